@@ -9,6 +9,10 @@ t=$base/target
 mkdir -p "$t/classes" "$t/aar" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res_args=()
 pkgs=()
+if [ -d stubs/res ]; then
+  res_args+=(-S stubs/res)
+  pkgs+=(com.chaos.view)
+fi
 for aar in "$t"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$t/aar/$name
