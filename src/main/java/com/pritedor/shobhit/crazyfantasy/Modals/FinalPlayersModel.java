@@ -1,0 +1,39 @@
+package com.pritedor.shobhit.crazyfantasy.Modals;
+
+// A player picked for a team; two instances with the same id are the same player.
+public class FinalPlayersModel {
+
+    private String id, player_name, dob, player_type, image, points, credit, team_name;
+
+    public FinalPlayersModel() {
+    }
+
+    public FinalPlayersModel(String id, String player_name, String dob, String player_type, String image, String points, String credit, String team_name) {
+        this.id = id;
+        this.player_name = player_name;
+        this.dob = dob;
+        this.player_type = player_type;
+        this.image = image;
+        this.points = points;
+        this.credit = credit;
+        this.team_name = team_name;
+    }
+
+    public String getId() { return id; }
+    public String getPlayer_name() { return player_name; }
+    public String getPlayer_type() { return player_type; }
+    public String getImage() { return image; }
+    public String getPoints() { return points; }
+    public String getCredit() { return credit; }
+    public String getTeam_name() { return team_name; }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FinalPlayersModel && java.util.Objects.equals(id, ((FinalPlayersModel) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(id);
+    }
+}
