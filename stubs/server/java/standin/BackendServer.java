@@ -64,6 +64,13 @@ public class BackendServer {
         }
     }
 
+    /** Drops the fixtures of a kind ("upcoming", "live" or "completed"), as a server without such matches. */
+    public void dropFixtures(String kind) {
+        synchronized (api) {
+            api.d.fixtures.removeIf(f -> Api.kind(f).equals(kind));
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8099;
         start(port);
