@@ -333,6 +333,7 @@ public class ProfileActivity extends AppCompatActivity {
                         // Stores the response as the new active user, then refills the form from
                         // it.
                         Utils.setUser(getApplicationContext(), response);
+                        setResult(RESULT_OK);
                         updateProfile();
                     }
                 } catch (JSONException e) {
