@@ -247,6 +247,9 @@ public class MyAccount extends AppCompatActivity {
                 initParttwo();
             }
         });
+        fifty.setOnClickListener(v -> price.setText("50"));
+        onefifty.setOnClickListener(v -> price.setText("150"));
+        thousand.setOnClickListener(v -> price.setText("1000"));
         history_parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

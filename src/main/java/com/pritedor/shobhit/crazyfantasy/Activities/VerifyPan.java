@@ -208,8 +208,8 @@ public class VerifyPan extends AppCompatActivity {
     private String tag = VerifyPan.class.getSimpleName();
 
     /**
-     * Request code used when camera and storage are requested together. onRequestPermissionsResult
-     * handles only this code.
+     * Request code used when camera and storage are requested together for the PAN. The cheque
+     * chooser requests them under its camera code 1032.
      */
     private static final int MULTI_PERMISSION_CODE = 1111;
     /**
@@ -684,8 +684,8 @@ public class VerifyPan extends AppCompatActivity {
 
                                 } else {
                                     // The grant is handled in onRequestPermissionsResult, which
-                                    // goes on to captureImage, the PAN-side capture.
-                                    ActivityCompat.requestPermissions(VerifyPan.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MULTI_PERMISSION_CODE);
+                                    // goes on to captureImageCheque.
+                                    ActivityCompat.requestPermissions(VerifyPan.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1032);
                                 }
                                 dialog.dismiss();
 
@@ -1351,12 +1351,12 @@ public class VerifyPan extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == MULTI_PERMISSION_CODE) {
+        if (requestCode == MULTI_PERMISSION_CODE || requestCode == 1032) {
             // Assumes both results arrive in request order, camera first and storage second. When
             // both are granted, the capture starts at once; a denial does nothing.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                captureImage();
+                if (requestCode == 1032) captureImageCheque(); else captureImage();
             }
         }
     }
