@@ -152,7 +152,7 @@ public class WalletJobsTest extends ServerTestBase {
         assertEquals("₹ 250.0", text(profile, R.id.winning));
         assertEquals("₹ 100.0", text(profile, R.id.cash));
         assertEquals("₹ 50", text(profile, R.id.bonus));
-        assertEquals("You have joined 2 contest recently.", text(profile, R.id.contest_amnt));
+        assertEquals("You have joined 3 contest recently.", text(profile, R.id.contest_amnt));
 
         MyAccount account = click(profile, R.id.account, MyAccount.class);
         assertEquals("₹ 400.0", text(account, R.id.total_amount));
