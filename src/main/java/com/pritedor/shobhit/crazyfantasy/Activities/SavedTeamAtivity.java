@@ -91,6 +91,7 @@ public class SavedTeamAtivity extends AppCompatActivity {
 
 
     private SelectedTeamModel selectedTeamModel;
+    private SelectedTeamModel.DataBean previewTeam;
 
 
     @Override
@@ -280,12 +281,12 @@ public class SavedTeamAtivity extends AppCompatActivity {
             }
 
 
-            if (model.getId().equalsIgnoreCase(selectedTeamModel.getData().get(0).getCaptain_id())) {
+            if (model.getId().equalsIgnoreCase(previewTeam.getCaptain_id())) {
                 teams.setVisibility(View.VISIBLE);
                 teams.setText("c");
             }
             // This check runs after the captain check, so an id that matches both shows "Vc".
-            if (model.getId().equalsIgnoreCase(selectedTeamModel.getData().get(0).getVice_captain_id())) {
+            if (model.getId().equalsIgnoreCase(previewTeam.getVice_captain_id())) {
                 teams.setVisibility(View.VISIBLE);
                 teams.setText("Vc");
             }
@@ -344,6 +345,7 @@ public class SavedTeamAtivity extends AppCompatActivity {
 
                 // Each preview rebuilds final_list from scratch out of the chosen team's players.
                 final_list.clear();
+                previewTeam = savedTeam;
 
                 for (int i = 0; i < savedTeam.getPlayer_list().size(); i++) {
                     SelectedTeamModel.DataBean.PlayerListBean players = savedTeam.getPlayer_list().get(i);

@@ -10,14 +10,14 @@ public class JoiningBreakupModel {
 
     // Wallet balances and how an entry fee would be paid from them.
     public static class DataBean {
-        private double tota_bonus, bonus_deduct, total_winning, tota_cash, winning_deduct, cash_deduct, payment_req;
+        private int tota_bonus, bonus_deduct, total_winning, tota_cash, winning_deduct, cash_deduct, payment_req;
 
-        public double getTota_bonus() { return tota_bonus; }
-        public double getBonus_deduct() { return bonus_deduct; }
-        public double getTotal_winning() { return total_winning; }
-        public double getTota_cash() { return tota_cash; }
-        public double getWinning_deduct() { return winning_deduct; }
-        public double getCash_deduct() { return cash_deduct; }
-        public double getPayment_req() { return payment_req; }
+        public int getTota_bonus() { return tota_bonus; }
+        public int getBonus_deduct() { return bonus_deduct; }
+        public int getTotal_winning() { return total_winning; }
+        public int getTota_cash() { return tota_cash; }
+        public int getWinning_deduct() { return winning_deduct; }
+        public int getCash_deduct() { return cash_deduct; }
+        public int getPayment_req() { return payment_req; }
     }
 }

@@ -1,0 +1,339 @@
+package com.pritedor.shobhit.crazyfantasy.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.pritedor.shobhit.crazyfantasy.Fragments.UpcomingFragment;
+import com.pritedor.shobhit.crazyfantasy.Modals.UpComingModal;
+import com.pritedor.shobhit.crazyfantasy.R;
+import com.pritedor.shobhit.crazyfantasy.ServerTestBase;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.Scanner;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+public class TeamJobsTest extends ServerTestBase {
+    static final String[] TEAM_A = {"101", "104", "105", "204", "205", "107", "207", "108", "109", "208", "209"};
+    static final String[] TEAM_B = {"201", "102", "103", "202", "203", "106", "206", "110", "111", "210", "211"};
+    private static final int[] TABS = {R.id.wk_parent, R.id.bats_parent, R.id.ar_parent, R.id.bow_parent};
+    private static final int[] LISTS = {R.id.wk_recy, R.id.bts_recy, R.id.ar_recy, R.id.bow_recy};
+    private static final int[] CAPTAIN_LISTS = {R.id.wk_recy_two, R.id.bats_recy, R.id.all_recy, R.id.bow_recy_two};
+
+    @Test
+    public void newTeamIsSavedAndCounted() throws Exception {
+        ContestActivity contest = openContest().get();
+        contest.findViewById(R.id.add_new).performClick();
+        IntentForResult create = shadowOf(contest).getNextStartedActivityForResult();
+        assertEquals(2022, create.requestCode);
+        CreateTeamActivity team = openTeamScreen(create.intent);
+        createTeamA(team);
+        assertEquals("11/11\nplayers", text(team, R.id.player_total));
+        assertEquals("4.0/100.0\ncredits", text(team, R.id.credits_total));
+
+        shadowOf(contest).receiveResult(create.intent, Activity.RESULT_OK, null);
+        waitFor(() -> "1".equals(teamCount(contest)));
+        JSONObject saved = teams().getJSONObject(0);
+        assertEquals("104", saved.getString("captain_id"));
+        assertEquals("208", saved.getString("vice_captain_id"));
+        assertEquals("101,104,105,107,108,109,204,205,207,208,209", ids(saved));
+    }
+
+    @Test
+    public void playerTapsRefuseCapsSidesCreditsAndTwelfthPlayer() {
+        CreateTeamActivity team = openNewTeamScreen();
+        tapRefused(team, "Max 1 wicket keeper allowed", "Rohan Sethi", "Liam Carter");
+        tapRefused(team, "Max 5 batsman allowed", "Sameer Khan", "Ethan Cole", "Kunal Joshi", "Oliver Hayes", "Vikram Rao", "Noah Bennett");
+        tapRefused(team, "Max 3 all rounder allowed", "Manoj Desai", "Lucas Grant", "Harish Patel", "Mason Reid");
+        tapRefused(team, "Max 7 players are allowed from a team", "Suresh Gill", "Deepak Yadav");
+        tapRefused(team, "Not much credit left", "Henry Walsh", "Owen Price");
+        assertEquals("2.5/100.0\ncredits", text(team, R.id.credits_total));
+
+        tap(team, "Vikram Rao", "Harish Patel");
+        assertEquals("22.0/100.0\ncredits", text(team, R.id.credits_total));
+        assertEquals("9/11\nplayers", text(team, R.id.player_total));
+        tapRefused(team, "Max player selection limit reached", "Max Doyle", "Owen Price", "Leo Fraser");
+        assertEquals("11/11\nplayers", text(team, R.id.player_total));
+    }
+
+    @Test
+    public void nextAndSaveRefuseTeamsOutsideTheRoleRules() {
+        CreateTeamActivity team = openNewTeamScreen();
+        tapRefused(team, "Max 5 bowler allowed", "Sameer Khan", "Ethan Cole", "Kunal Joshi", "Oliver Hayes", "Manoj Desai", "Lucas Grant",
+                "Suresh Gill", "Max Doyle", "Deepak Yadav", "Nitin Bose", "Owen Price", "Leo Fraser");
+        next(team, "You Have to select at least 1 Wicket Keeper");
+        tap(team, "Manoj Desai", "Lucas Grant", "Rohan Sethi", "Vikram Rao");
+        next(team, "You have to select at least 1 All Rounder");
+        tap(team, "Vikram Rao", "Kunal Joshi", "Oliver Hayes", "Manoj Desai", "Lucas Grant", "Harish Patel");
+        next(team, "You can select minimum 3 and max 5 batsman");
+        tap(team, "Suresh Gill", "Max Doyle", "Deepak Yadav", "Kunal Joshi", "Oliver Hayes", "Noah Bennett");
+        next(team, "You can select minimum 3 and max 5 bowler");
+        tap(team, "Noah Bennett", "Max Doyle");
+        team.findViewById(R.id.next).performClick();
+
+        team.findViewById(R.id.save).performClick();
+        assertEquals("Please select captain and vice captain", ShadowToast.getTextOfLatestToast());
+        mark(team, "Harish Patel", R.id.vice_captain);
+        mark(team, "Harish Patel", R.id.captain);
+        assertEquals("Captain and vice captain can't be the same", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, teams().length());
+    }
+
+    @Test
+    public void savedTeamsListAndPreviewMarksThePreviewedTeam() throws Exception {
+        saveTeam("104", "208", TEAM_A);
+        saveTeam("202", "106", TEAM_B);
+        SavedTeamAtivity saved = openSavedTeams(openContest().get(), "2");
+        View second = row(saved.findViewById(R.id.recy), R.id.team_number, "Team 2");
+        assertEquals("Jack Morris", text(second, R.id.captain));
+        assertEquals("Harish Patel", text(second, R.id.vice_captain));
+        assertEquals("4", text(second, R.id.batsman));
+
+        second.findViewById(R.id.preview).performClick();
+        assertEquals(1, ((ViewGroup) saved.findViewById(R.id.wk_parent_lin)).getChildCount());
+        assertEquals(4, ((ViewGroup) saved.findViewById(R.id.bat_parent)).getChildCount());
+        assertEquals(2, ((ViewGroup) saved.findViewById(R.id.ar_parent_lin)).getChildCount());
+        assertEquals(4, ((ViewGroup) saved.findViewById(R.id.bow_parent_lin)).getChildCount());
+        assertEquals("c", previewMark(saved.findViewById(R.id.bat_parent), "J. Morris"));
+        assertEquals("Vc", previewMark(saved.findViewById(R.id.ar_parent_lin), "H. Patel"));
+    }
+
+    @Test
+    public void editRepicksTheTeamAndSavesTheChange() throws Exception {
+        saveTeam("104", "208", TEAM_A);
+        SavedTeamAtivity saved = openSavedTeams(openContest().get(), "1");
+        row(saved.findViewById(R.id.recy), R.id.team_number, "Team 1").findViewById(R.id.edit).performClick();
+        waitFor(() -> shadowOf(saved).peekNextStartedActivity() != null);
+        IntentForResult edit = shadowOf(saved).getNextStartedActivityForResult();
+        assertEquals(203, edit.requestCode);
+        CreateTeamActivity team = start(CreateTeamActivity.class, edit.intent);
+        waitFor(() -> "11/11\nplayers".equals(text(team, R.id.player_total)));
+        assertEquals("4.0/100.0\ncredits", text(team, R.id.credits_total));
+        tap(team, "Deepak Yadav", "Nitin Bose");
+        team.findViewById(R.id.next).performClick();
+        save(team, "Team updated successfully");
+
+        JSONObject updated = teams().getJSONObject(0);
+        assertEquals("101,104,105,107,108,110,204,205,207,208,209", ids(updated));
+        assertEquals("104", updated.getString("captain_id"));
+        assertEquals("208", updated.getString("vice_captain_id"));
+    }
+
+    @Test
+    public void editAfterTheStartIsRefused() throws Exception {
+        Home home = openHome();
+        UpComingModal live = new Gson().fromJson(post("live_fixture", "user_id", "1"), UpComingModal.class);
+        home.takeToContest("3", live.getData().get(0));
+        ContestActivity contest = start(ContestActivity.class, shadowOf(home).getNextStartedActivity());
+        SavedTeamAtivity saved = openSavedTeams(contest, "1");
+        row(saved.findViewById(R.id.recy), R.id.team_number, "Team 1").findViewById(R.id.edit).performClick();
+        waitFor(() -> "deadline has passed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(saved).getNextStartedActivity());
+    }
+
+    @Test
+    public void deleteRemovesTheRowAndDropsTheCount() throws Exception {
+        saveTeam("104", "208", TEAM_A);
+        saveTeam("202", "106", TEAM_B);
+        post("user_join_contest", "user_id", "1", "contest_id", "13", "fixture_id", "1", "team_name", "Team 2",
+                "user_team_id", teams().getJSONObject(1).getString("team_id"));
+        ActivityController<ContestActivity> contest = openContest();
+        SavedTeamAtivity saved = openSavedTeams(contest.get(), "2");
+        RecyclerView rows = saved.findViewById(R.id.recy);
+
+        row(rows, R.id.team_number, "Team 2").findViewById(R.id.delete).performClick();
+        waitFor(() -> "Problem deleting team".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        row(rows, R.id.team_number, "Team 1").findViewById(R.id.delete).performClick();
+        waitFor(() -> "Team deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertNotNull(row(rows, R.id.captain, "Jack Morris"));
+
+        contest.pause().resume();
+        waitFor(() -> "1".equals(teamCount(contest.get())));
+        assertEquals(1, teams().length());
+    }
+
+    // ---- steps a user takes
+
+    /** Signs in, then taps fixture 1 (IND v AUS) on the Upcoming tab. */
+    static ActivityController<ContestActivity> openContest() {
+        Home home = openHome();
+        waitFor(() -> upcoming(home) != null && upcoming(home).getAdapter().getItemCount() > 0);
+        row(upcoming(home), R.id.team_one, "IND").performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ActivityController<ContestActivity> contest = Robolectric.buildActivity(ContestActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        waitFor(() -> ((RecyclerView) contest.get().findViewById(R.id.cash_recy)).getAdapter().getItemCount() == 3);
+        return contest;
+    }
+
+    private static RecyclerView upcoming(Home home) {
+        Fragment landing = home.getSupportFragmentManager().findFragmentById(R.id.main_content_frame);
+        if (landing == null) return null;
+        for (Fragment f : landing.getChildFragmentManager().getFragments()) {
+            if (f instanceof UpcomingFragment && f.getView() != null) return f.getView().findViewById(R.id.upcoming_recycler);
+        }
+        return null;
+    }
+
+    static String teamCount(ContestActivity contest) {
+        return text(contest.findViewById(R.id.team_parent), R.id.teams);
+    }
+
+    static SavedTeamAtivity openSavedTeams(ContestActivity contest, String count) {
+        waitFor(() -> count.equals(teamCount(contest)));
+        contest.findViewById(R.id.team_parent).performClick();
+        SavedTeamAtivity saved = start(SavedTeamAtivity.class, shadowOf(contest).getNextStartedActivity());
+        waitFor(() -> ((RecyclerView) saved.findViewById(R.id.recy)).getAdapter().getItemCount() == Integer.parseInt(count));
+        return saved;
+    }
+
+    private CreateTeamActivity openNewTeamScreen() {
+        ContestActivity contest = openContest().get();
+        contest.findViewById(R.id.add_new).performClick();
+        return openTeamScreen(shadowOf(contest).getNextStartedActivity());
+    }
+
+    static CreateTeamActivity openTeamScreen(Intent intent) {
+        CreateTeamActivity team = start(CreateTeamActivity.class, intent);
+        waitFor(() -> ((RecyclerView) team.findViewById(R.id.bts_recy)).getAdapter().getItemCount() == 8);
+        return team;
+    }
+
+    /** Taps each named player in its role tab, as a user picks or un-picks. */
+    static void tap(CreateTeamActivity team, String... names) {
+        for (String name : names) {
+            int role = 0;
+            while (row(team.findViewById(LISTS[role]), R.id.name, name) == null) role++;
+            team.findViewById(TABS[role]).performClick();
+            row(team.findViewById(LISTS[role]), R.id.name, name).performClick();
+        }
+    }
+
+    /** Picks TEAM_A, Kunal Joshi captain and Henry Walsh vice-captain, and saves it. */
+    static void createTeamA(CreateTeamActivity team) {
+        tap(team, "Rohan Sethi", "Kunal Joshi", "Sameer Khan", "Oliver Hayes", "Ethan Cole", "Manoj Desai", "Lucas Grant",
+                "Arun Iyer", "Deepak Yadav", "Henry Walsh", "Owen Price");
+        team.findViewById(R.id.next).performClick();
+        mark(team, "Kunal Joshi", R.id.captain);
+        mark(team, "Henry Walsh", R.id.vice_captain);
+        save(team, "Team created successfully");
+    }
+
+    private static void tapRefused(CreateTeamActivity team, String refusal, String... names) {
+        ShadowToast.reset();
+        tap(team, names);
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    private static void next(CreateTeamActivity team, String refusal) {
+        assertEquals("11/11\nplayers", text(team, R.id.player_total));
+        team.findViewById(R.id.next).performClick();
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the C or VC button of a player on the captain page. */
+    static void mark(CreateTeamActivity team, String name, int button) {
+        for (int list : CAPTAIN_LISTS) {
+            View row = row(team.findViewById(list), R.id.name, name);
+            if (row != null) {
+                row.findViewById(button).performClick();
+                return;
+            }
+        }
+    }
+
+    static void save(CreateTeamActivity team, String message) {
+        team.findViewById(R.id.save).performClick();
+        waitFor(team::isFinishing);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(team).getResultCode());
+    }
+
+    /** The c / Vc mark on a player's card in the preview panel. */
+    private static String previewMark(ViewGroup role, String shortName) {
+        for (int i = 0; i < role.getChildCount(); i++) {
+            View card = role.getChildAt(i);
+            if (text(card, R.id.name).equals(shortName)) {
+                TextView mark = card.findViewById(R.id.teams);
+                return mark.getVisibility() == View.VISIBLE ? mark.getText().toString() : "";
+            }
+        }
+        throw new AssertionError(shortName);
+    }
+
+    static View row(RecyclerView list, int textId, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (text(row, textId).equals(text)) return row;
+        }
+        return null;
+    }
+
+    static String text(Object parent, int id) {
+        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id)
+                : parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    // ---- the stand-in's state, set up and read over its own API
+
+    static void saveTeam(String captain, String vice, String... ids) throws IOException {
+        JSONArray players = new JSONArray();
+        for (String id : ids) players.put(new JSONObject(Collections.singletonMap("id", id)));
+        post("users_create_team", "user_id", "1", "fixture_id", "1", "captain", captain, "vice_captain", vice, "players_id", players.toString());
+    }
+
+    static JSONArray teams() {
+        try {
+            return new JSONObject(post("users_team_list", "user_id", "1", "fixture_id", "1")).getJSONArray("data");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static String ids(JSONObject team) throws Exception {
+        JSONArray players = team.getJSONArray("player_list");
+        Set<String> ids = new TreeSet<>();
+        for (int i = 0; i < players.length(); i++) ids.add(players.getJSONObject(i).getString("player_id"));
+        return String.join(",", ids);
+    }
+
+    static String post(String operation, String... pairs) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:8099/api/" + operation).openConnection();
+        http.setDoOutput(true);
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        http.getOutputStream().write(form.toString().getBytes("UTF-8"));
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+}
