@@ -8,13 +8,10 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 
 public class PinView extends AppCompatEditText {
-    private final int itemCount;
-
     public PinView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PinView);
-        itemCount = a.getInt(R.styleable.PinView_itemCount, 4);
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(a.getInt(R.styleable.PinView_itemCount, 4))});
         a.recycle();
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(itemCount)});
     }
 }

@@ -4,16 +4,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pritedor.shobhit.crazyfantasy.Activities.Home;
 import com.pritedor.shobhit.crazyfantasy.Activities.Login;
 import com.pritedor.shobhit.crazyfantasy.Utils.AppController;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -80,5 +89,64 @@ public abstract class ServerTestBase {
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the view with the id in an Activity, Dialog or View. */
+    protected static String text(Object parent, int id) {
+        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id)
+                : parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the activity to start a screen and returns its intent. */
+    protected static Intent next(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Lays the list out, so its rows exist, and returns the row at the position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first row whose view with the id shows the text, or null. */
+    protected static View row(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (text(row, textId).equals(text)) return row;
+        }
+        return null;
+    }
+
+    /** Taps the drawer row with the label and returns the intent Home fired. */
+    protected static Intent drawer(Home home, String label) {
+        RecyclerView menu = home.findViewById(R.id.drawer_recycler);
+        for (int i = 1; i < menu.getAdapter().getItemCount(); i++) {
+            View item = row(menu, i);
+            if (text(item, R.id.drawer_list_item_text).equals(label)) item.performClick();
+        }
+        return next(home);
+    }
+
+    /** Posts the name/value pairs to the stand-in as the app does, for state its screens reach only through other jobs. */
+    protected static JSONObject post(String operation, String... pairs) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:8099/api/" + operation).openConnection();
+        http.setDoOutput(true);
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        http.getOutputStream().write(form.toString().getBytes("UTF-8"));
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
     }
 }

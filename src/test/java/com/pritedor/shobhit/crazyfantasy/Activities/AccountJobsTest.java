@@ -16,8 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.pritedor.shobhit.crazyfantasy.Adapters.DrawerRecyclerAdapter;
@@ -46,14 +44,6 @@ public class AccountJobsTest extends ServerTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void clickAndWait(Activity a, int id, String toast) {
         a.findViewById(id).performClick();
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
@@ -61,22 +51,6 @@ public class AccountJobsTest extends ServerTestBase {
 
     private static Home home(String user, String pass) {
         return start(Home.class, signIn(user, pass));
-    }
-
-    /** Opens the drawer from the toolbar, taps the row with this label and returns the intent Home fired. */
-    private static Intent drawer(Home home, String label) {
-        home.findViewById(R.id.toolbar).performClick();
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.drawer_recycler);
-        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            DrawerRecyclerAdapter.ViewHolderItemCategory row = (DrawerRecyclerAdapter.ViewHolderItemCategory) list.findViewHolderForAdapterPosition(i);
-            if (label.equals(row.itemText.getText().toString())) {
-                row.itemView.performClick();
-                return shadowOf(home).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no drawer row " + label);
     }
 
     private static Profile profile(String user, String pass) {

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -121,10 +119,10 @@ public class FixtureJobsTest extends ServerTestBase {
         ActivityController<ContestActivity> controller = contests(openHome(), 0);
         controller.get().findViewById(R.id.create_contest).performClick();
         CreateContestActivity create = start(CreateContestActivity.class, shadowOf(controller.get()).getNextStartedActivity());
-        ((EditText) create.findViewById(R.id.name)).setText("Friends");
-        ((EditText) create.findViewById(R.id.winning)).setText("200");
+        type(create, R.id.name, "Friends");
+        type(create, R.id.winning, "200");
         assertEquals("", text(create, R.id.entry_fee));
-        ((EditText) create.findViewById(R.id.size)).setText("4");
+        type(create, R.id.size, "4");
         assertEquals("55.0", text(create, R.id.entry_fee));
         create.findViewById(R.id.create).performClick();
         waitFor(() -> "Contest created successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -144,13 +142,13 @@ public class FixtureJobsTest extends ServerTestBase {
         View button = create.findViewById(R.id.create);
         button.performClick();
         assertEquals("Please enter contest name", ShadowToast.getTextOfLatestToast());
-        ((EditText) create.findViewById(R.id.name)).setText("Solo");
+        type(create, R.id.name, "Solo");
         button.performClick();
         assertEquals("Please enter contest winning", ShadowToast.getTextOfLatestToast());
-        ((EditText) create.findViewById(R.id.winning)).setText("100");
+        type(create, R.id.winning, "100");
         button.performClick();
         assertEquals("Please enter contest team size", ShadowToast.getTextOfLatestToast());
-        ((EditText) create.findViewById(R.id.size)).setText("1");
+        type(create, R.id.size, "1");
         assertEquals("110.0", text(create, R.id.entry_fee));
         button.performClick();
         waitFor(() -> "Unable to create contest at this moment".equals(ShadowToast.getTextOfLatestToast()));
@@ -234,33 +232,15 @@ public class FixtureJobsTest extends ServerTestBase {
         return list.getAdapter().getItemCount();
     }
 
-    /** Lays the window out, so rows and pages exist. */
+    /** Lays the window out, so pages exist. */
     private static void layout(View view) {
         View root = view.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
     }
 
-    private static View row(RecyclerView list, int position) {
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return text(parent.findViewById(id));
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    private static Intent next(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Shows the slide of the banner at the position and returns its page view. */
@@ -290,15 +270,6 @@ public class FixtureJobsTest extends ServerTestBase {
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.breakup_recy);
         View row = row(rows, position);
         return text(row, R.id.title) + " " + text(row, R.id.amnt);
-    }
-
-    private static Intent drawer(Home home, String label) {
-        RecyclerView menu = home.findViewById(R.id.drawer_recycler);
-        for (int i = 1; i < count(menu); i++) {
-            View item = row(menu, i);
-            if (text(item, R.id.drawer_list_item_text).equals(label)) item.performClick();
-        }
-        return next(home);
     }
 
     private static MyContestActivity myContests(UserFixture fixtures) {

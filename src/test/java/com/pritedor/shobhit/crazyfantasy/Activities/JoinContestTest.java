@@ -4,12 +4,9 @@ import static com.pritedor.shobhit.crazyfantasy.Activities.TeamJobsTest.TEAM_A;
 import static com.pritedor.shobhit.crazyfantasy.Activities.TeamJobsTest.createTeamA;
 import static com.pritedor.shobhit.crazyfantasy.Activities.TeamJobsTest.openContest;
 import static com.pritedor.shobhit.crazyfantasy.Activities.TeamJobsTest.openTeamScreen;
-import static com.pritedor.shobhit.crazyfantasy.Activities.TeamJobsTest.post;
-import static com.pritedor.shobhit.crazyfantasy.Activities.TeamJobsTest.row;
 import static com.pritedor.shobhit.crazyfantasy.Activities.TeamJobsTest.saveTeam;
 import static com.pritedor.shobhit.crazyfantasy.Activities.TeamJobsTest.teamCount;
 import static com.pritedor.shobhit.crazyfantasy.Activities.TeamJobsTest.teams;
-import static com.pritedor.shobhit.crazyfantasy.Activities.TeamJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +25,6 @@ import com.pritedor.shobhit.crazyfantasy.ServerTestBase;
 
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -63,7 +59,7 @@ public class JoinContestTest extends ServerTestBase {
         select.findViewById(R.id.join_contest).performClick();
         waitFor(select::isFinishing);
         assertEquals("Contest joined successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(350, new JSONObject(post("user_cash", "user_id", "1")).getJSONArray("data").getJSONObject(0).getInt("amount"));
+        assertEquals(350, post("user_cash", "user_id", "1").getJSONArray("data").getJSONObject(0).getInt("amount"));
 
         controller.pause().resume();
         waitFor(() -> "Join +".equals(text(row(contest.findViewById(R.id.cash_recy), R.id.fee, "₹ 50"), R.id.join)));

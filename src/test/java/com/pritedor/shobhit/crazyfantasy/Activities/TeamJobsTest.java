@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -20,12 +19,7 @@ import com.pritedor.shobhit.crazyfantasy.Modals.UpComingModal;
 import com.pritedor.shobhit.crazyfantasy.R;
 import com.pritedor.shobhit.crazyfantasy.ServerTestBase;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Collections;
-import java.util.Scanner;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -146,7 +140,7 @@ public class TeamJobsTest extends ServerTestBase {
     @Test
     public void editAfterTheStartIsRefused() throws Exception {
         Home home = openHome();
-        UpComingModal live = new Gson().fromJson(post("live_fixture", "user_id", "1"), UpComingModal.class);
+        UpComingModal live = new Gson().fromJson(post("live_fixture", "user_id", "1").toString(), UpComingModal.class);
         home.takeToContest("3", live.getData().get(0));
         ContestActivity contest = start(ContestActivity.class, shadowOf(home).getNextStartedActivity());
         SavedTeamAtivity saved = openSavedTeams(contest, "1");
@@ -287,25 +281,9 @@ public class TeamJobsTest extends ServerTestBase {
         throw new AssertionError(shortName);
     }
 
-    static View row(RecyclerView list, int textId, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 5000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (text(row, textId).equals(text)) return row;
-        }
-        return null;
-    }
-
-    static String text(Object parent, int id) {
-        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id)
-                : parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
     // ---- the stand-in's state, set up and read over its own API
 
-    static void saveTeam(String captain, String vice, String... ids) throws IOException {
+    static void saveTeam(String captain, String vice, String... ids) throws Exception {
         JSONArray players = new JSONArray();
         for (String id : ids) players.put(new JSONObject(Collections.singletonMap("id", id)));
         post("users_create_team", "user_id", "1", "fixture_id", "1", "captain", captain, "vice_captain", vice, "players_id", players.toString());
@@ -313,7 +291,7 @@ public class TeamJobsTest extends ServerTestBase {
 
     static JSONArray teams() {
         try {
-            return new JSONObject(post("users_team_list", "user_id", "1", "fixture_id", "1")).getJSONArray("data");
+            return post("users_team_list", "user_id", "1", "fixture_id", "1").getJSONArray("data");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -324,16 +302,5 @@ public class TeamJobsTest extends ServerTestBase {
         Set<String> ids = new TreeSet<>();
         for (int i = 0; i < players.length(); i++) ids.add(players.getJSONObject(i).getString("player_id"));
         return String.join(",", ids);
-    }
-
-    static String post(String operation, String... pairs) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:8099/api/" + operation).openConnection();
-        http.setDoOutput(true);
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < pairs.length; i += 2) form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        http.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 }

@@ -1,12 +1,8 @@
 package com.pritedor.shobhit.crazyfantasy.Activities;
 
 import static com.pritedor.shobhit.crazyfantasy.Activities.WalletJobsTest.click;
-import static com.pritedor.shobhit.crazyfantasy.Activities.WalletJobsTest.next;
 import static com.pritedor.shobhit.crazyfantasy.Activities.WalletJobsTest.openProfile;
 import static com.pritedor.shobhit.crazyfantasy.Activities.WalletJobsTest.settle;
-import static com.pritedor.shobhit.crazyfantasy.Activities.WalletJobsTest.text;
-import static com.pritedor.shobhit.crazyfantasy.Activities.WalletJobsTest.toast;
-import static com.pritedor.shobhit.crazyfantasy.Activities.WalletJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

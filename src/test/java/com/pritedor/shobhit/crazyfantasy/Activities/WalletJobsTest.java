@@ -17,21 +17,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.pritedor.shobhit.crazyfantasy.R;
 import com.pritedor.shobhit.crazyfantasy.ServerTestBase;
 import com.pritedor.shobhit.crazyfantasy.Utils.AppController;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
@@ -67,15 +59,9 @@ public class WalletJobsTest extends ServerTestBase {
 
     static Profile openProfile(Home home) {
         settle();
-        RecyclerView drawer = home.findViewById(R.id.drawer_recycler);
-        row(drawer, 2).performClick();
-        Profile profile = start(Profile.class, next(home));
+        Profile profile = start(Profile.class, drawer(home, "Profile"));
         settle();
         return profile;
-    }
-
-    static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     static <T extends Activity> T click(Activity from, int id, Class<T> type) {
@@ -83,41 +69,6 @@ public class WalletJobsTest extends ServerTestBase {
         T to = start(type, next(from));
         settle();
         return to;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Posts to the stand-in as the app does, for setting up state the app's screens reach only through other jobs. */
-    static JSONObject post(String operation, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:8099/api/" + operation).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
     }
 
     /** Runs PaymentActivity from the intent the page fired; returns the result the Paytm stand-in gave. */
@@ -179,7 +130,7 @@ public class WalletJobsTest extends ServerTestBase {
         settle();
         assertFalse(account.isFinishing());
         assertNull(toast());
-        assertEquals(100, post("user_cash", "user_id=1").getJSONArray("data").getJSONObject(0).getInt("addCash_amt"));
+        assertEquals(100, post("user_cash", "user_id", "1").getJSONArray("data").getJSONObject(0).getInt("addCash_amt"));
 
         account.findViewById(R.id.add_cash).performClick();
         toPayment = next(account);
@@ -201,7 +152,7 @@ public class WalletJobsTest extends ServerTestBase {
         assertEquals(1, pager.getCurrentItem());
         account.findViewById(R.id.add_cash).performClick();
         assertEquals("Please enter a valid amount", toast());
-        assertNull(next(account));
+        assertNull(shadowOf(account).getNextStartedActivity());
         account.findViewById(R.id.fifty).performClick();
         assertEquals("50", text(account, R.id.price));
         account.findViewById(R.id.onefifty).performClick();
@@ -275,7 +226,7 @@ public class WalletJobsTest extends ServerTestBase {
         assertEquals("Withdrawal amount cannot be greater than winning amount", shadowOf(over).getMessage());
         over.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
-        assertEquals(500, post("user_cash", "user_id=2").getJSONArray("data").getJSONObject(0).getInt("winning_amt"));
+        assertEquals(500, post("user_cash", "user_id", "2").getJSONArray("data").getJSONObject(0).getInt("winning_amt"));
 
         sheet(profile, "450");
         AlertDialog cap = ShadowAlertDialog.getLatestAlertDialog();
@@ -292,7 +243,7 @@ public class WalletJobsTest extends ServerTestBase {
     @Test
     public void lowBalanceCannotWithdraw() throws Exception {
         Intent toHome = signIn("ravi@example.com", "ravi12");
-        JSONObject squad = post("player_list", "fixture_id=1").getJSONArray("data").getJSONObject(0);
+        JSONObject squad = post("player_list", "fixture_id", "1").getJSONArray("data").getJSONObject(0);
         JSONArray picks = new JSONArray();
         for (String role : new String[]{"wicket_keeper", "batsman", "all_rounder", "bowler"}) {
             JSONArray players = squad.getJSONArray(role);
@@ -301,11 +252,10 @@ public class WalletJobsTest extends ServerTestBase {
             }
         }
         String captain = picks.getJSONObject(0).getString("id"), vice = picks.getJSONObject(1).getString("id");
-        post("users_create_team", "user_id=2&fixture_id=1&captain=" + captain + "&vice_captain=" + vice
-                + "&players_id=" + URLEncoder.encode(picks.toString(), "UTF-8"));
-        String team = post("users_team_list", "user_id=2&fixture_id=1").getJSONArray("data").getJSONObject(0).getString("team_id");
-        post("user_join_contest", "user_id=2&fixture_id=1&contest_id=14&user_team_id=" + team);
-        post("withdraw_amount", "user_id=2&amount=220");
+        post("users_create_team", "user_id", "2", "fixture_id", "1", "captain", captain, "vice_captain", vice, "players_id", picks.toString());
+        String team = post("users_team_list", "user_id", "2", "fixture_id", "1").getJSONArray("data").getJSONObject(0).getString("team_id");
+        post("user_join_contest", "user_id", "2", "fixture_id", "1", "contest_id", "14", "user_team_id", team);
+        post("withdraw_amount", "user_id", "2", "amount", "220");
 
         Profile profile = openProfile(start(Home.class, toHome));
         assertEquals("₹ 100.0", text(profile, R.id.total_amount));
