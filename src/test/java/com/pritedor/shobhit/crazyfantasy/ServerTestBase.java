@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -82,8 +83,17 @@ public abstract class ServerTestBase {
 
     /** Signs in as the seeded user Asha and opens Home as the launcher would. */
     protected static Home openHome() {
-        Intent home = signIn("asha@example.com", "asha12");
-        return start(Home.class, home);
+        return home("asha@example.com", "asha12");
+    }
+
+    /** Signs in and opens Home, once its dashboard and the dashboard's three tabs are shown, as a user sees them. */
+    protected static Home home(String username, String password) {
+        Home home = start(Home.class, signIn(username, password));
+        waitFor(() -> {
+            Fragment landing = home.getSupportFragmentManager().findFragmentById(R.id.main_content_frame);
+            return landing != null && landing.getChildFragmentManager().getFragments().size() == 3;
+        });
+        return home;
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

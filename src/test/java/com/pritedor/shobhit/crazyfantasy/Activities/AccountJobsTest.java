@@ -49,10 +49,6 @@ public class AccountJobsTest extends ServerTestBase {
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static Home home(String user, String pass) {
-        return start(Home.class, signIn(user, pass));
-    }
-
     private static Profile profile(String user, String pass) {
         return start(Profile.class, drawer(home(user, pass), "Profile"));
     }

@@ -200,7 +200,7 @@ public class WalletJobsTest extends ServerTestBase {
 
     @Test
     public void withdrawWithinLimitsIsRecordedAndBalancesDrop() {
-        Profile profile = openProfile(start(Home.class, signIn("ravi@example.com", "ravi12")));
+        Profile profile = openProfile(home("ravi@example.com", "ravi12"));
         assertEquals("Withdraw", text(profile, R.id.withdraw));
         sheet(profile, "100");
         settle();
@@ -219,7 +219,7 @@ public class WalletJobsTest extends ServerTestBase {
 
     @Test
     public void withdrawCapsKeepTheDepositAndTheWinnings() throws Exception {
-        Profile profile = openProfile(start(Home.class, signIn("ravi@example.com", "ravi12")));
+        Profile profile = openProfile(home("ravi@example.com", "ravi12"));
         MyAccount account = click(profile, R.id.account, MyAccount.class);
         sheet(account, "600");
         AlertDialog over = ShadowAlertDialog.getLatestAlertDialog();
