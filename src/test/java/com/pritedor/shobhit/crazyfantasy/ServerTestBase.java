@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -120,6 +121,15 @@ public abstract class ServerTestBase {
     protected static Intent next(Activity activity) {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits for the activity to start a screen for the request code (earlier starts stay listed) and returns it. */
+    protected static IntentForResult forResult(Activity activity, int requestCode) {
+        waitFor(() -> {
+            IntentForResult started = shadowOf(activity).peekNextStartedActivityForResult();
+            return started != null && started.requestCode == requestCode;
+        });
+        return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     /** Lays the list out, so its rows exist, and returns the row at the position. */

@@ -286,8 +286,7 @@ public class AccountJobsTest extends ServerTestBase {
 
         setServerVersion(2);
         Home next = start(Home.class, shadowOf(Robolectric.buildActivity(Login.class).setup().get()).getNextStartedActivity());
-        waitFor(() -> shadowOf(next).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult update = shadowOf(next).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult update = forResult(next, 2121);
         assertEquals(UpdateApp.class.getName(), update.intent.getComponent().getClassName());
         UpdateApp screen = start(UpdateApp.class, update.intent);
         screen.findViewById(R.id.close).performClick();

@@ -121,9 +121,7 @@ public class TeamJobsTest extends ServerTestBase {
         saveTeam("104", "208", TEAM_A);
         SavedTeamAtivity saved = openSavedTeams(openContest().get(), "1");
         row(saved.findViewById(R.id.recy), R.id.team_number, "Team 1").findViewById(R.id.edit).performClick();
-        waitFor(() -> shadowOf(saved).peekNextStartedActivity() != null);
-        IntentForResult edit = shadowOf(saved).getNextStartedActivityForResult();
-        assertEquals(203, edit.requestCode);
+        IntentForResult edit = forResult(saved, 203);
         CreateTeamActivity team = start(CreateTeamActivity.class, edit.intent);
         waitFor(() -> "11/11\nplayers".equals(text(team, R.id.player_total)));
         assertEquals("4.0/100.0\ncredits", text(team, R.id.credits_total));
