@@ -247,7 +247,7 @@ class Api {
     Object teamList(Map<String, String> p) {
         List<Object> beans = new ArrayList<>();
         for (Team t : d.teams) if (t.user_id.equals(p.get("user_id")) && t.fixture_id.equals(p.get("fixture_id"))) beans.add(teamBean(t));
-        return ok(beans);
+        return beans.isEmpty() ? fail("No team saved for this match") : ok(beans);
     }
 
     /** Checks players_id (a JSON string [{"id":..}, ..]), captain and vice_captain, then writes them into the team. */

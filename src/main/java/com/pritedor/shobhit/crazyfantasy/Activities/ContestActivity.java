@@ -453,8 +453,8 @@ public class ContestActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the user's saved teams for the fixture. Only a "success" response with a non-empty
-     * list updates teams_count, the label and the saved-teams click handler.
+     * Fetches the user's saved teams for the fixture. A "success" response with a non-empty list
+     * updates teams_count, the label and the saved-teams click handler; any other status sets both to 0.
      */
     private void getTeamsForFixture(final String fix_id) {
 
@@ -486,6 +486,7 @@ public class ContestActivity extends AppCompatActivity {
                             });
                         }
                     } else {
+                        teams_count = 0;
                         teams.setText(String.valueOf(0));
                     }
                 } catch (JSONException e) {

@@ -263,7 +263,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
 
     /**
      * Fills the four role sections with one view per player. It also writes the sum of the
-     * players' raw points to total_points_.
+     * points that the rows show to total_points_.
      */
     private void initPlayerList(PointsModel.DataBean model, LinearLayout wk, LinearLayout bat, LinearLayout bow, LinearLayout ar, String cp_id, String vc_id, String team1, String team2, TextView total_points_) {
         double total = 0;
@@ -276,8 +276,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
             TextView designation = (TextView) v1.findViewById(R.id.teams);
             TextView tems = (TextView) v1.findViewById(R.id.team_name);
             LinearLayout parent = (LinearLayout) v1.findViewById(R.id.parent);
-            // The total adds unmultiplied points. Captain 40 plus two others at 10 each gives
-            // "Total - 60.0 Pts", even though the captain's row may show 80.0.
+            // The total adds the raw points here; the captain and vice-captain add their extra share below.
             total += Double.parseDouble(model_.getPlayer_points());
             Helper.logcat(tag, "points >>.  " + model_.getPlayer_points() + "    total   " + total + "    name   " + model_.getPlayer_name());
 
@@ -305,6 +304,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
                 // Captain's points count double
                 if (Double.parseDouble(model.getUser_points()) > 0) {
                     points.setText(String.format("%s Pts", String.valueOf(Double.parseDouble(model_.getPlayer_points()) * 2)));
+                    total += Double.parseDouble(model_.getPlayer_points());
                 }
             } else if (Integer.parseInt(model_.getPlayer_id()) == Integer.parseInt(vc_id)) {
                 if (model_.getPlayer_name().contains(" ")) {
@@ -317,6 +317,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
                 // Vice captain's points count one and a half times
                 if (Double.parseDouble(model.getUser_points()) > 0) {
                     points.setText(String.valueOf(Double.parseDouble(model_.getPlayer_points()) * 1.5) + " Pts");
+                    total += Double.parseDouble(model_.getPlayer_points()) * 0.5;
                     Helper.logcat(tag, "alex  >>   " + Double.parseDouble(model.getUser_points()));
                 }
                 designation.setVisibility(View.VISIBLE);

@@ -323,11 +323,11 @@ public class MyAccount extends AppCompatActivity {
                         MyAccount.this.final_obj=jsonObject_data;
                         if(!jsonObject_data.isNull("amount"))
                         {
+                            current_balance=jsonObject_data.getInt("amount");
                             if(is_add_cash)
                             {
                                 initParttwo();
                             }
-                            current_balance=jsonObject_data.getInt("amount");
                             Double doub=Double.valueOf(String.valueOf(current_balance));
                             total_amount.setText("₹ "+doub);
                             if(!jsonObject_data.isNull("winning_amt"))

@@ -1183,7 +1183,7 @@ public class VerifyPan extends AppCompatActivity {
         }
 
         // Mirrors the PAN gallery branch but fills the cheque preview.
-        if (requestCode == 1033) {
+        if (requestCode == 1033 && resultCode != RESULT_CANCELED) {
 
             try {
                 Helper.logcat(tag, " gallery image called ");

@@ -189,7 +189,7 @@ public class FixtureJobsTest extends ServerTestBase {
         row(ranks, 2).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("Team 1-Ravi Kumar", text(sheet.findViewById(R.id.team_name)));
-        assertEquals("Total - 405.0 Pts", text(sheet.findViewById(R.id.total_points)));
+        assertEquals("Total - 483.5 Pts", text(sheet.findViewById(R.id.total_points)));
         assertEquals("F. Moore 122.0 Pts", marked(sheet, "C"));
         assertEquals("H. Walsh 52.5 Pts", marked(sheet, "vc"));
     }

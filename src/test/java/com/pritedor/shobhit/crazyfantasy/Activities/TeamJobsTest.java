@@ -94,7 +94,7 @@ public class TeamJobsTest extends ServerTestBase {
         mark(team, "Harish Patel", R.id.vice_captain);
         mark(team, "Harish Patel", R.id.captain);
         assertEquals("Captain and vice captain can't be the same", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, teams().length());
+        assertNull(teams());
     }
 
     @Test
@@ -168,6 +168,20 @@ public class TeamJobsTest extends ServerTestBase {
         contest.pause().resume();
         waitFor(() -> "1".equals(teamCount(contest.get())));
         assertEquals(1, teams().length());
+    }
+
+    @Test
+    public void deletingTheLastTeamSendsJoinToTheTeamScreen() throws Exception {
+        saveTeam("104", "208", TEAM_A);
+        ActivityController<ContestActivity> contest = openContest();
+        SavedTeamAtivity saved = openSavedTeams(contest.get(), "1");
+        row(saved.findViewById(R.id.recy), R.id.team_number, "Team 1").findViewById(R.id.delete).performClick();
+        waitFor(() -> "Team deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        contest.pause().resume();
+        waitFor(() -> "0".equals(teamCount(contest.get())));
+        row(contest.get().findViewById(R.id.cash_recy), R.id.fee, "₹ 50").findViewById(R.id.join).performClick();
+        forResult(contest.get(), 202);
     }
 
     // ---- steps a user takes
@@ -289,7 +303,7 @@ public class TeamJobsTest extends ServerTestBase {
 
     static JSONArray teams() {
         try {
-            return post("users_team_list", "user_id", "1", "fixture_id", "1").getJSONArray("data");
+            return post("users_team_list", "user_id", "1", "fixture_id", "1").optJSONArray("data");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -161,6 +161,10 @@ public class VerifyJobsTest extends ServerTestBase {
 
         tap(verify, R.id.bank_cat);
         assertEquals("You have not added a bank account", text(verify, R.id.acc_status));
+        verify.findViewById(R.id.checque_select).performClick();
+        choose(1);
+        shadowOf(verify).receiveResult(next(verify), Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, verify.findViewById(R.id.file_parent_acc).getVisibility());
         pickImage(verify, R.id.checque_select);
         assertEquals(View.VISIBLE, verify.findViewById(R.id.file_parent_acc).getVisibility());
         int[] fields = {R.id.acc_name, R.id.acc_num, R.id.bank_name, R.id.branch, R.id.ifsc, R.id.address, R.id.city, R.id.state_acc};

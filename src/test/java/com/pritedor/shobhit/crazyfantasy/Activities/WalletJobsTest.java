@@ -121,6 +121,7 @@ public class WalletJobsTest extends ServerTestBase {
         MyAccount account = start(MyAccount.class, toAccount);
         settle();
         assertEquals(1, ((ViewPager) account.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals("₹ 400", text(account, R.id.balance));
         type(account, R.id.price, "75");
         account.findViewById(R.id.add_cash).performClick();
         Intent toPayment = next(account);
