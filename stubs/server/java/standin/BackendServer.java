@@ -1,4 +1,5 @@
-// Stand-in for the app's backend server: plain HTTP on localhost, every operation under /api/<name>, state in memory.
+// Stand-in for the app's backend server: plain HTTP on localhost, every operation under /api/<name>, state in memory,
+// and the placeholder pictures of stubs/server/img under /img/<file>.
 package standin;
 
 import com.google.gson.Gson;
@@ -6,6 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -41,6 +43,7 @@ public class BackendServer {
         api = new Api(data);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::handle);
+        http.createContext("/img/", BackendServer::image);
         http.start();
     }
 
@@ -106,6 +109,22 @@ public class BackendServer {
         byte[] body = gson.toJson(reply).getBytes(UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Answers /img/<file> with that picture of stubs/server/img. */
+    private static void image(HttpExchange exchange) throws IOException {
+        File file = new File("stubs/server/img", new File(exchange.getRequestURI().getPath()).getName());
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
