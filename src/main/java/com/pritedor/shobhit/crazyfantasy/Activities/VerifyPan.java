@@ -1356,7 +1356,11 @@ public class VerifyPan extends AppCompatActivity {
             // both are granted, the capture starts at once; a denial does nothing.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                if (requestCode == 1032) captureImageCheque(); else captureImage();
+                if (requestCode == 1032) {
+                    captureImageCheque();
+                } else {
+                    captureImage();
+                }
             }
         }
     }

@@ -1,9 +1,18 @@
 package com.pritedor.shobhit.crazyfantasy.Modals;
 
+import java.util.Objects;
+
 // A player picked for a team; two instances with the same id are the same player.
 public class FinalPlayersModel {
 
-    private String id, player_name, dob, player_type, image, points, credit, team_name;
+    private String id;
+    private String player_name;
+    private String dob;
+    private String player_type;
+    private String image;
+    private String points;
+    private String credit;
+    private String team_name;
 
     public FinalPlayersModel() {
     }
@@ -19,21 +28,41 @@ public class FinalPlayersModel {
         this.team_name = team_name;
     }
 
-    public String getId() { return id; }
-    public String getPlayer_name() { return player_name; }
-    public String getPlayer_type() { return player_type; }
-    public String getImage() { return image; }
-    public String getPoints() { return points; }
-    public String getCredit() { return credit; }
-    public String getTeam_name() { return team_name; }
+    public String getId() {
+        return id;
+    }
+
+    public String getPlayer_name() {
+        return player_name;
+    }
+
+    public String getPlayer_type() {
+        return player_type;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getPoints() {
+        return points;
+    }
+
+    public String getCredit() {
+        return credit;
+    }
+
+    public String getTeam_name() {
+        return team_name;
+    }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof FinalPlayersModel && java.util.Objects.equals(id, ((FinalPlayersModel) o).id);
+        return o instanceof FinalPlayersModel && Objects.equals(id, ((FinalPlayersModel) o).id);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hashCode(id);
+        return Objects.hashCode(id);
     }
 }

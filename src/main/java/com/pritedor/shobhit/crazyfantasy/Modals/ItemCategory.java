@@ -13,7 +13,15 @@ public class ItemCategory {
         this.image = image;
     }
 
-    public String getName() { return name; }
-    public int getId() { return id; }
-    public int getImage() { return image; }
+    public String getName() {
+        return name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getImage() {
+        return image;
+    }
 }

@@ -4,5 +4,7 @@ public class ProfilePicUpload {
 
     private String message;
 
-    public String getMessage() { return message; }
+    public String getMessage() {
+        return message;
+    }
 }

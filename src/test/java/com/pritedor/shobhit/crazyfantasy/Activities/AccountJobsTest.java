@@ -12,13 +12,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.pritedor.shobhit.crazyfantasy.Adapters.DrawerRecyclerAdapter;
 import com.pritedor.shobhit.crazyfantasy.Firebase.MyFirebaseInstanceIDService;
 import com.pritedor.shobhit.crazyfantasy.Firebase.MyFirebaseMessagingService;
 import com.pritedor.shobhit.crazyfantasy.Fragments.LandingFragment;
@@ -63,17 +61,6 @@ public class AccountJobsTest extends ServerTestBase {
         Login again = start(Login.class, login);
         assertFalse(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());
-    }
-
-    @Test
-    public void storedUserIsWelcomedOnNextStart() {
-        signIn("ravi@example.com", "ravi12");
-        Login next = Robolectric.buildActivity(Login.class).setup().get();
-        Home home = start(Home.class, shadowOf(next).getNextStartedActivity());
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.drawer_recycler);
-        shadowOf(Looper.getMainLooper()).idle();
-        DrawerRecyclerAdapter.ViewHolderHeader header = (DrawerRecyclerAdapter.ViewHolderHeader) list.findViewHolderForAdapterPosition(0);
-        assertEquals("Welcome Ravi Kumar", header.userName.getText().toString());
     }
 
     @Test

@@ -50,7 +50,10 @@ public class LoginTest extends ServerTestBase {
     public void storedUserOpensHomeAtOnce() {
         signIn("asha@example.com", "asha12");
         Login again = Robolectric.buildActivity(Login.class).setup().get();
-        assertEquals(Home.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(again).getNextStartedActivity();
+        assertEquals(Home.class.getName(), next.getComponent().getClassName());
         assertEquals(true, again.isFinishing());
+        Home home = start(Home.class, next);
+        assertEquals("Welcome Asha Verma", text(row(home.findViewById(R.id.drawer_recycler), 0), R.id.navigation_drawer_list_header_text));
     }
 }
