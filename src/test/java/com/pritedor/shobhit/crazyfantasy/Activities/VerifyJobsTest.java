@@ -4,6 +4,7 @@ import static com.pritedor.shobhit.crazyfantasy.Activities.WalletJobsTest.click;
 import static com.pritedor.shobhit.crazyfantasy.Activities.WalletJobsTest.openProfile;
 import static com.pritedor.shobhit.crazyfantasy.Activities.WalletJobsTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -213,7 +214,7 @@ public class VerifyJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void cameraGrantFromChequeChooserStartsChequeCapture() {
+    public void cameraGrantFromChequeChooserStartsChequeCapture() throws Exception {
         VerifyPan verify = openVerifyFromAccount();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -230,5 +231,15 @@ public class VerifyJobsTest extends ServerTestBase {
         ShadowActivity.IntentForResult capture = shadowOf(verify).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         assertEquals(1032, capture.requestCode);
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = verify.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(verify).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        Intent crop = forResult(verify, 203).intent;
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).create().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(verify).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        assertTrue(text(verify, R.id.file_name_acc).startsWith("cropped"));
     }
 }
