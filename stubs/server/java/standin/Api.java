@@ -360,8 +360,9 @@ class Api {
             List<Object> players = new ArrayList<>();
             for (String id : e.team.players) {
                 Player pl = player(f, id);
+                // A player the fixture has no points for yet (a match not started) comes without player_points.
                 players.add(m("player_id", pl.id, "player_name", pl.player_name, "player_image", pl.image,
-                        "player_points", num(f.points.getOrDefault(id, 0.0)), "team_name", pl.team_name, "player_type", pl.player_type));
+                        "player_points", f.points.containsKey(id) ? num(f.points.get(id)) : null, "team_name", pl.team_name, "player_type", pl.player_type));
             }
             rows.add(m("user_id", e.join.user_id, "user_name", user(e.join.user_id).name, "joined_team_id", e.join.team_name,
                     "rank", String.valueOf(e.rank), "user_points", num(e.points), "winning_amt", String.valueOf(e.prize),

@@ -270,6 +270,8 @@ public class LeaderBoardActivity extends AppCompatActivity {
         for (int i = 0; i < model.getPlayer_list().size(); i++) {
             View v1 = LayoutInflater.from(getApplicationContext()).inflate(R.layout.order_child_view_holder, null);
             PointsModel.DataBean.PlayerListBean model_ = model.getPlayer_list().get(i);
+            // A player with no points value yet counts as 0.
+            String player_points = model_.getPlayer_points() == null ? "0" : model_.getPlayer_points();
             CircleImageView image = (CircleImageView) v1.findViewById(R.id.image);
             TextView name = (TextView) v1.findViewById(R.id.name);
             TextView points = (TextView) v1.findViewById(R.id.points);
@@ -277,7 +279,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
             TextView tems = (TextView) v1.findViewById(R.id.team_name);
             LinearLayout parent = (LinearLayout) v1.findViewById(R.id.parent);
             // The total adds the raw points here; the captain and vice-captain add their extra share below.
-            total += Double.parseDouble(model_.getPlayer_points());
+            total += Double.parseDouble(player_points);
             Helper.logcat(tag, "points >>.  " + model_.getPlayer_points() + "    total   " + total + "    name   " + model_.getPlayer_name());
 
             Glide.with(getApplicationContext()).load(model_.getPlayer_image()).into(image);
@@ -303,8 +305,8 @@ public class LeaderBoardActivity extends AppCompatActivity {
                 designation.setText("C");
                 // Captain's points count double
                 if (Double.parseDouble(model.getUser_points()) > 0) {
-                    points.setText(String.format("%s Pts", String.valueOf(Double.parseDouble(model_.getPlayer_points()) * 2)));
-                    total += Double.parseDouble(model_.getPlayer_points());
+                    points.setText(String.format("%s Pts", String.valueOf(Double.parseDouble(player_points) * 2)));
+                    total += Double.parseDouble(player_points);
                 }
             } else if (Integer.parseInt(model_.getPlayer_id()) == Integer.parseInt(vc_id)) {
                 if (model_.getPlayer_name().contains(" ")) {
@@ -316,8 +318,8 @@ public class LeaderBoardActivity extends AppCompatActivity {
 
                 // Vice captain's points count one and a half times
                 if (Double.parseDouble(model.getUser_points()) > 0) {
-                    points.setText(String.valueOf(Double.parseDouble(model_.getPlayer_points()) * 1.5) + " Pts");
-                    total += Double.parseDouble(model_.getPlayer_points()) * 0.5;
+                    points.setText(String.valueOf(Double.parseDouble(player_points) * 1.5) + " Pts");
+                    total += Double.parseDouble(player_points) * 0.5;
                     Helper.logcat(tag, "alex  >>   " + Double.parseDouble(model.getUser_points()));
                 }
                 designation.setVisibility(View.VISIBLE);
@@ -473,6 +475,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
                 } else {
                     holder.winning.setTextColor(ContextCompat.getColor(getApplicationContext(), android.R.color.holo_green_dark));
                     holder.winning.setText("Rs." + model.getWinning_amt());
+                    holder.winning.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -177,8 +177,8 @@ public class LiveAndResultActivity extends AppCompatActivity {
                 try {
                     obj = new JSONObject(s);
                     // A non-success status counts as no regular contests, and mega contests are
-                    // still checked. A JSONException stops the flow with no second request and no
-                    // message.
+                    // still checked. A JSONException stops the flow with no second request and
+                    // shows the no-response message.
                     if (obj.getString("status").equalsIgnoreCase("success")) {
                         if (!Helper.getGsonObject().fromJson(s, ContestModel.class).getData().isEmpty()) {
                             getMegaContest(fix_id, true, model);
@@ -190,6 +190,7 @@ public class LiveAndResultActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Helper.showNoResponse(getApplicationContext());
                 }
 
             }
@@ -237,9 +238,10 @@ public class LiveAndResultActivity extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError error) {
-                // A failure here only closes the dialog, and the user sees no message.
+                // A failure closes the dialog and shows the no-response message.
                 error.printStackTrace();
                 Helper.dismissDialog(progress);
+                Helper.showNoResponse(getApplicationContext());
             }
         });
     }

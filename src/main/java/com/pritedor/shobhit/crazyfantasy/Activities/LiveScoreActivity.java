@@ -70,8 +70,8 @@ public class LiveScoreActivity extends AppCompatActivity {
                         // For example, total_runs_wickets "150/3" and overs "20.0" give "150/3
                         // (20.0)".
                         score_one.setText(String.format("%s (%s)", teams_details.getString("total_runs_wickets"), teams_details.getString("overs")));
-                        team_two.setText(teams_details.getString("team_name"));
-                        score_two.setText(String.format("%s (%s)", teams_details.getString("total_runs_wickets"), teams_details.getString("overs")));
+                        team_two.setText(array.getJSONObject(1).getString("team_name"));
+                        score_two.setText(String.format("%s (%s)", array.getJSONObject(1).getString("total_runs_wickets"), array.getJSONObject(1).getString("overs")));
 
                     }
                 } catch (JSONException e) {

@@ -150,6 +150,14 @@ public class MyContestActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The adapter must exist before getContest runs, because the success callback calls
      * adapter.setData.
@@ -181,8 +189,8 @@ public class MyContestActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Only a status of "success", in any letter case, is parsed into the model.
-                    // Any other status, or an empty data list, hides the list and shows the error
-                    // view. Malformed JSON is only printed, and the list is left as it was.
+                    // Any other status, an empty data list or malformed JSON hides the list and
+                    // shows the error view.
                     if (jsonObject.getString("status").equalsIgnoreCase("success")) {
                         userContestModel = Helper.getGsonObject().fromJson(result, UserContestModel.class);
                         if (!userContestModel.getData().isEmpty())
@@ -197,6 +205,9 @@ public class MyContestActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    cash_recy.setVisibility(View.GONE);
+                    error.setVisibility(View.VISIBLE);
+                    Helper.showNoResponse(getApplicationContext());
                 }
             }
 
@@ -342,6 +353,7 @@ public class MyContestActivity extends AppCompatActivity {
             if (model.isIs_live() && !model.isIs_completed()) {
                 holder.live_parent.setVisibility(View.VISIBLE);
                 holder.user_points.setText("Points : " + model.getUser_points());
+                holder.user_points.setVisibility(View.VISIBLE);
                 holder.winning_user.setVisibility(View.GONE);
             } else if (!model.isIs_live() && model.isIs_completed()) {
                 holder.live_parent.setVisibility(View.VISIBLE);

@@ -73,6 +73,12 @@ public class LiveAndResultFrag extends Fragment {
         initRecycler();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
     /**
      * Fetches again on every resume, so coming back to this screen reloads the list. With no
      * connection only a toast is shown, and the rows already loaded stay on screen.
@@ -81,6 +87,7 @@ public class LiveAndResultFrag extends Fragment {
     public void onResume() {
         super.onResume();
         if (Helper.isDataConnected(getActivity())) {
+            Helper.dismissDialog(progressDialog);
             progressDialog = Helper.showProgressDialog(getActivity(), "Loading Matches");
             progressDialog.show();
             getDataFromServer();
@@ -121,7 +128,7 @@ public class LiveAndResultFrag extends Fragment {
 
     /**
      * Parses the whole response a second time with Gson. If the data list is empty, the adapter
-     * keeps its previous rows and only a toast is shown.
+     * is emptied and a toast is shown.
      */
     private void parseResponse(String response) {
         UpComingModal model = Helper.getGsonObject().fromJson(response, UpComingModal.class);
@@ -129,8 +136,10 @@ public class LiveAndResultFrag extends Fragment {
             // The tab label is the number of entries. For example, three matches give "3".
             LandingFragment.getInstance().setTextTab1(String.valueOf(model.getData().size()));
             adapter.SetData(model.getData());
-        } else
+        } else {
+            adapter.SetData(model.getData());
             Helper.showToast(getActivity(), "No matches found");
+        }
 
     }
 

@@ -71,9 +71,16 @@ public class LiveFitures extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (Helper.isDataConnected(getActivity())) {
+            Helper.dismissDialog(progressDialog);
             progressDialog = Helper.showProgressDialog(getActivity(), "Loading Matches");
             progressDialog.show();
             getDataFromServer();
@@ -100,13 +107,14 @@ public class LiveFitures extends Fragment {
                     JSONObject object = new JSONObject(response);
                     String status = object.getString("status");
                     // If the status is not "success" and "data" is the text "No Data Found" (in
-                    // any case), it is treated as no live fixture and shown as a specific toast.
-                    // Every other failure gets the generic message.
+                    // any case), it is treated as no live fixture: the list is emptied and a
+                    // specific toast is shown. Every other failure gets the generic message.
                     if (status.equalsIgnoreCase("success")) {
                         parseResponse(response);
-                    } else if (new JSONObject(response).getString("data").equalsIgnoreCase("No Data Found"))
+                    } else if (new JSONObject(response).getString("data").equalsIgnoreCase("No Data Found")) {
+                        adapter.SetData(new ArrayList<UpComingModal.DataBean>());
                         Helper.showToast(getActivity(), "There is no live fixture at the moment");
-                    else
+                    } else
                         Helper.showNoResponse(getActivity());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -129,8 +137,10 @@ public class LiveFitures extends Fragment {
             // The tab label is the number of live fixtures. For example, two fixtures give "2".
             LandingFragment.getInstance().setTextTab2(String.valueOf(modal.getData().size()));
             adapter.SetData(modal.getData());
-        } else
+        } else {
+            adapter.SetData(modal.getData());
             Helper.showToast(getActivity(), "No matches found");
+        }
 
     }
 

@@ -70,11 +70,18 @@ public class UpcomingFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Runs on every resume, so each return to this screen shows a new dialog and reloads the
         // list.
         if (Helper.isDataConnected(getActivity())) {
+            Helper.dismissDialog(progressDialog);
             progressDialog = Helper.showProgressDialog(getActivity(), "Loading Matches");
             progressDialog.show();
             getDataFromServer();
@@ -119,7 +126,7 @@ public class UpcomingFragment extends Fragment {
 
     private void parseResponse(String response) {
         UpComingModal modal = Helper.getGsonObject().fromJson(response, UpComingModal.class);
-        // An empty match list leaves the adapter's previous rows in place and only shows a toast.
+        // An empty match list empties the adapter and shows a toast.
         if (!modal.getData().isEmpty()) {
             // The first tab shows the match count, e.g. 4 matches gives "4".
             LandingFragment.getInstance().setTextTab1(String.valueOf(modal.getData().size()));
@@ -127,6 +134,7 @@ public class UpcomingFragment extends Fragment {
             // it is set here.
             adapter.SetData(modal.getData());
         } else {
+            adapter.SetData(modal.getData());
             Helper.showToast(getActivity(), "No matches found");
         }
 
@@ -184,6 +192,7 @@ public class UpcomingFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Helper.showNoResponse(FacebookSdk.getApplicationContext());
                 }
 
             }
@@ -229,6 +238,7 @@ public class UpcomingFragment extends Fragment {
             public void onError(VolleyError error) {
                 error.printStackTrace();
                 Helper.dismissDialog(progress);
+                Helper.showNoResponse(FacebookSdk.getApplicationContext());
             }
         });
 

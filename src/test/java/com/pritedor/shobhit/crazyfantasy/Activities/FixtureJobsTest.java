@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.pritedor.shobhit.crazyfantasy.Fragments.ResultList;
 import com.pritedor.shobhit.crazyfantasy.Fragments.UpcomingFragment;
 import com.pritedor.shobhit.crazyfantasy.R;
 import com.pritedor.shobhit.crazyfantasy.ServerTestBase;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,6 +73,18 @@ public class FixtureJobsTest extends ServerTestBase {
         ShadowToast.reset();
         controller.pause().resume();
         waitFor(() -> ShadowToast.showedToast("No matches found"));
+        assertEquals(0, count(upcoming));
+    }
+
+    @Test
+    public void liveFixturesThatEndedLeaveTheListOnResume() {
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class, signIn("asha@example.com", "asha12")).setup();
+        RecyclerView live = list(controller.get(), LiveFitures.class);
+        waitFor(() -> count(live) == 1);
+        server.dropFixtures("live");
+        controller.pause().resume();
+        waitFor(() -> ShadowToast.showedToast("There is no live fixture at the moment"));
+        assertEquals(0, count(live));
     }
 
     @Test
@@ -176,6 +191,21 @@ public class FixtureJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void leftMyContestsStopsItsCountdown() {
+        UserFixture fixtures = start(UserFixture.class, drawer(openHome(), "My Contest"));
+        RecyclerView list = fixtures.findViewById(R.id.fix_recy);
+        waitFor(() -> count(list) == 3);
+        row(list, 2).performClick();
+        ActivityController<MyContestActivity> mine = Robolectric.buildActivity(MyContestActivity.class, next(fixtures)).setup();
+        TextView status = mine.get().findViewById(R.id.match_status);
+        waitFor(() -> status.getVisibility() == View.VISIBLE);
+        mine.pause().stop().destroy();
+        String left = status.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, status.getText().toString());
+    }
+
+    @Test
     public void leaderboardShowsScoreRanksOwnTeamsFirstAndATeamSheet() {
         LeaderBoardActivity board = leaderboard(1);
         RecyclerView ranks = board.findViewById(R.id.recy);
@@ -192,6 +222,11 @@ public class FixtureJobsTest extends ServerTestBase {
         assertEquals("Total - 483.5 Pts", text(sheet.findViewById(R.id.total_points)));
         assertEquals("F. Moore 122.0 Pts", marked(sheet, "C"));
         assertEquals("H. Walsh 52.5 Pts", marked(sheet, "vc"));
+
+        // A scroll hands the holder of the row without winnings to a row with winnings.
+        RecyclerView.ViewHolder recycled = ranks.findViewHolderForAdapterPosition(1);
+        ranks.getAdapter().bindViewHolder(recycled, 2);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.winning).getVisibility());
     }
 
     @Test
@@ -205,8 +240,11 @@ public class FixtureJobsTest extends ServerTestBase {
         row(ranks, 1).performClick();
         assertEquals("You can only watch others team after match has started", ShadowToast.getTextOfLatestToast());
         assertSame(before, ShadowDialog.getLatestDialog());
+        // Before the match the server has no points for the players yet.
         row(ranks, 0).performClick();
-        assertEquals("Team 1-Asha Verma", text(ShadowDialog.getLatestDialog().findViewById(R.id.team_name)));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Team 1-Asha Verma", text(sheet.findViewById(R.id.team_name)));
+        assertEquals("Total - 0.0 Pts", text(sheet.findViewById(R.id.total_points)));
     }
 
     // ---- helpers
