@@ -154,9 +154,9 @@ public class ContestActivity extends AppCompatActivity {
 
     private String fix_id;
     /**
-     * The contest the user last pressed Join on. The 202 result, the join dialog's direct join and
-     * the post-payment join all read its contest id later, so it must be set before any of those
-     * run.
+     * The contest the user last pressed Join on. The 202 result and the join dialog's direct join
+     * read its contest id later, so it must be set before those run. The post-payment join runs
+     * only once it is set.
      */
     private ContestModel.DataBean modell;
 
@@ -454,7 +454,8 @@ public class ContestActivity extends AppCompatActivity {
 
     /**
      * Fetches the user's saved teams for the fixture. A "success" response with a non-empty list
-     * updates teams_count, the label and the saved-teams click handler; any other status sets both to 0.
+     * updates teams_count, the label and the saved-teams click handler; an empty list or any other
+     * status sets both to 0.
      */
     private void getTeamsForFixture(final String fix_id) {
 
@@ -484,6 +485,9 @@ public class ContestActivity extends AppCompatActivity {
                                     }
                                 }
                             });
+                        } else {
+                            teams_count = 0;
+                            teams.setText(String.valueOf(0));
                         }
                     } else {
                         teams_count = 0;
@@ -680,8 +684,8 @@ public class ContestActivity extends AppCompatActivity {
 
     /**
      * Asks the server how the entry fee is split across bonus, winnings and cash, and how much
-     * more must be paid, then shows the join dialog. On error the progress dialog is only
-     * dismissed.
+     * more must be paid, then shows the join dialog. On error the progress dialog is dismissed and
+     * the no-response toast is shown.
      */
     private void getuserCash(final String contest_id) {
 
@@ -705,6 +709,7 @@ public class ContestActivity extends AppCompatActivity {
             @Override
             public void onError(VolleyError error) {
                 Helper.dismissDialog(progress);
+                Helper.showNoResponse(getApplicationContext());
             }
         });
 
@@ -768,8 +773,7 @@ public class ContestActivity extends AppCompatActivity {
     }
 
     /**
-     * Cancelling stops further ticks from writing to match_status. The timer is only started from
-     * onCreate.
+     * Cancelling stops further ticks from writing to match_status. onResume starts the timer again.
      */
     @Override
     public void onPause() {
@@ -783,11 +787,15 @@ public class ContestActivity extends AppCompatActivity {
 
     /**
      * Runs every time the screen becomes visible, so the team count and contests are reloaded
-     * after returning from team creation or the saved-teams screen.
+     * after returning from team creation or the saved-teams screen, and the countdown cancelled in
+     * onPause starts again.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (countDownTimer == null && model != null) {
+            startCoundownTimer(model);
+        }
         getTeamsForFixture(getIntent().getStringExtra("fix_id"));
         getdata();
     }
@@ -910,8 +918,8 @@ public class ContestActivity extends AppCompatActivity {
 
     /**
      * Forwards the payment fields from the invoice bundle to the server. On "success" it shows the
-     * new balance, returns to page 0 after 200 ms and joins modell's contest. Any other status
-     * only dismisses the dialog.
+     * new balance, returns to page 0 after 200 ms and, if Join was tapped, joins modell's contest.
+     * Any other status only dismisses the dialog; a network error also shows the no-response toast.
      */
     public void sendPaymentCofirmation(String userId, Bundle invoice) {
 
@@ -942,7 +950,9 @@ public class ContestActivity extends AppCompatActivity {
                             }
                         }, 200);
 
-                        sendToJoinContest();
+                        if (modell != null) {
+                            sendToJoinContest();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -952,6 +962,7 @@ public class ContestActivity extends AppCompatActivity {
             @Override
             public void onError(VolleyError error) {
                 Helper.dismissDialog(progressDialog);
+                Helper.showNoResponse(getApplicationContext());
             }
         });
 

@@ -78,7 +78,11 @@ public class CreateContestActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!size.getText().toString().trim().isEmpty() && !winning.getText().toString().trim().isEmpty()) {
-                    entry_fee.setText(Float.toString(calculatePercent(size.getText().toString(), winning.getText().toString())));
+                    try {
+                        entry_fee.setText(Float.toString(calculatePercent(size.getText().toString(), winning.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        entry_fee.setText("");
+                    }
                 }
             }
         
@@ -97,7 +101,11 @@ public class CreateContestActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!winning.getText().toString().isEmpty() && !size.getText().toString().trim().isEmpty()) {
-                    entry_fee.setText(Float.toString(calculatePercent(size.getText().toString(), winning.getText().toString())));
+                    try {
+                        entry_fee.setText(Float.toString(calculatePercent(size.getText().toString(), winning.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        entry_fee.setText("");
+                    }
                 }
             }
         
@@ -160,6 +168,7 @@ public class CreateContestActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Helper.showNoResponse(getApplicationContext());
                 }
             }
         
@@ -173,8 +182,12 @@ public class CreateContestActivity extends AppCompatActivity {
     
     }
     
-    // Entry fee per team: winning amount split across teams, plus 10%.
+    // Entry fee per team: winning amount split across teams, plus 10%. A value that is not an int,
+    // or a size of 0, throws NumberFormatException and the watchers clear the fee.
     private float calculatePercent(String name, String winning) {
+        if (Integer.parseInt(name) == 0) {
+            throw new NumberFormatException("Team size 0");
+        }
         float siz = (float) Integer.parseInt(winning) / Integer.parseInt(name);
         float extr = (float) ((siz * 10) / 100);
         return siz + extr;

@@ -93,6 +93,7 @@ public class SelectTeamToJoin extends AppCompatActivity {
             @Override
             public void onError(VolleyError volleyError) {
                 volleyError.printStackTrace();
+                Helper.showNoResponse(getApplicationContext());
             }
         });
     }
@@ -161,6 +162,7 @@ public class SelectTeamToJoin extends AppCompatActivity {
             @Override
             public void onError(VolleyError volleyError) {
                 Helper.dismissDialog(progressDialog);
+                Helper.showNoResponse(getApplicationContext());
             }
         });
     }

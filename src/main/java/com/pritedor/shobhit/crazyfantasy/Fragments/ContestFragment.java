@@ -219,8 +219,12 @@ public class ContestFragment extends Fragment {
                                 }
                             });
 
+                        } else {
+                            teams_count = 0;
+                            teams.setText(String.valueOf(0));
                         }
                     } else {
+                        teams_count = 0;
                         teams.setText(String.valueOf(0));
                     }
                 } catch (JSONException e) {
@@ -356,6 +360,7 @@ public class ContestFragment extends Fragment {
             @Override
             public void onError(VolleyError error) {
                 Helper.dismissDialog(progress);
+                Helper.showNoResponse(getActivity());
             }
         });
     }
@@ -373,6 +378,9 @@ public class ContestFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (countDownTimer == null && model != null) {
+            startCoundownTimer(model);
+        }
         getTeamsForFixture(getArguments().getString("fix_id"));
     }
 
@@ -463,7 +471,9 @@ public class ContestFragment extends Fragment {
                                 pager.setCurrentItem(0);
                             }
                         }, 200);
-                        sendToJoinContest();
+                        if (modell != null) {
+                            sendToJoinContest();
+                        }
 
                     }
                 } catch (JSONException e) {
@@ -474,6 +484,7 @@ public class ContestFragment extends Fragment {
             @Override
             public void onError(VolleyError error) {
                 Helper.dismissDialog(progress);
+                Helper.showNoResponse(getActivity());
             }
         });
     }

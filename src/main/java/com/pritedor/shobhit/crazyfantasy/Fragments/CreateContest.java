@@ -70,13 +70,18 @@ public class CreateContest extends Fragment {
 
     private void initView() {
         // Both watchers recompute the entry fee whenever winning or size changes, but only once
-        // both fields hold text.
+        // both fields hold text. A value that gives no fee clears it.
         winning.addTextChangedListener(new TextWatcher() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!size.getText().toString().trim().isEmpty() && !winning.getText().toString().trim().isEmpty())
-                    entry_fee.setText(Float.toString(calculatePercent(size.getText().toString(), winning.getText().toString())));
+                if (!size.getText().toString().trim().isEmpty() && !winning.getText().toString().trim().isEmpty()) {
+                    try {
+                        entry_fee.setText(Float.toString(calculatePercent(size.getText().toString(), winning.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        entry_fee.setText("");
+                    }
+                }
             }
 
             @Override
@@ -94,8 +99,13 @@ public class CreateContest extends Fragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!winning.getText().toString().isEmpty() && !size.getText().toString().trim().isEmpty())
-                    entry_fee.setText(Float.toString(calculatePercent(size.getText().toString(), winning.getText().toString())));
+                if (!winning.getText().toString().isEmpty() && !size.getText().toString().trim().isEmpty()) {
+                    try {
+                        entry_fee.setText(Float.toString(calculatePercent(size.getText().toString(), winning.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        entry_fee.setText("");
+                    }
+                }
             }
 
             @Override
@@ -185,6 +195,7 @@ public class CreateContest extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Helper.showNoResponse(getActivity());
                 }
             }
 
@@ -199,10 +210,13 @@ public class CreateContest extends Fragment {
 
     /**
      * Per-team share of the winnings plus 10 percent. For example, winning 1000 and size 10 gives
-     * 100 plus 10, so 110.0. Both strings must parse as int, or NumberFormatException escapes from
-     * the watcher. A size of 0 yields Infinity, or NaN when winning is also 0.
+     * 100 plus 10, so 110.0. A string that does not parse as int, or a size of 0, throws
+     * NumberFormatException, and the watchers then clear the entry fee.
      */
     private float calculatePercent(String size, String win) {
+        if (Integer.parseInt(size) == 0) {
+            throw new NumberFormatException("Team size 0");
+        }
         float i = (float) Integer.parseInt(win) / Integer.parseInt(size);
         float j = 10 * i / 100;
         float k = i + j;

@@ -88,8 +88,8 @@ public class UserContestFragment extends Fragment {
                 try {
                     final JSONObject jsonObject = new JSONObject(response);
                     // The response is read twice: once as raw JSON for the status, then through
-                    // Gson into the model. A missing "status" key throws a JSONException and skips
-                    // both branches.
+                    // Gson into the model. A reply that is not JSON or lacks the "status" key throws
+                    // a JSONException, and the catch shows the error text like a failed status.
                     if (jsonObject.getString("status").equalsIgnoreCase("success")){
                         final UserContestModel model = Helper.getGsonObject().fromJson(response,UserContestModel.class);
                         // An empty contest list is shown the same way as a failed status: the list
@@ -106,7 +106,8 @@ public class UserContestFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    cash_recy.setVisibility(View.GONE);
+                    error.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -247,13 +248,16 @@ public class UserContestFragment extends Fragment {
             // The wording stays singular whatever the count is.
             holder.spots.setText(String.format("Only %s spot left ", String.valueOf(model.getSpots_left())));
             // The teams count arrives as a string. When it is null, the teams text and the
-            // progress bar are not set. A value that is not a number throws NumberFormatException.
+            // progress bar are cleared. A value that is not a number throws NumberFormatException.
             if (model.getNumber_of_teams_allowed()!=null) {
                 holder.teams.setText(String.format("%s teams ", model.getNumber_of_teams_allowed()));
                 holder.progress.setMax(Integer.parseInt(model.getNumber_of_teams_allowed()));
                 // The bar shows filled spots. For example, 10 teams allowed with 3 spots left
                 // gives max 10 and progress 7.
                 holder.progress.setProgress(Integer.parseInt(model.getNumber_of_teams_allowed()) - model.getSpots_left());
+            } else {
+                holder.teams.setText("");
+                holder.progress.setProgress(0);
             }
             // Listeners are set again on every bind so that they capture this row's model rather
             // than that of a recycled holder.

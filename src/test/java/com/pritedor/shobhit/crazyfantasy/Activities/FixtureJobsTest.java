@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -152,6 +154,29 @@ public class FixtureJobsTest extends ServerTestBase {
         assertEquals("110.0", text(create, R.id.entry_fee));
         button.performClick();
         waitFor(() -> "Unable to create contest at this moment".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void createContestFormsClearTheFeeForAWinningBeyondWholeNumbers() {
+        Home home = openHome();
+        ActivityController<ContestActivity> controller = contests(home, 0);
+        controller.get().findViewById(R.id.create_contest).performClick();
+        CreateContestActivity create = start(CreateContestActivity.class, shadowOf(controller.get()).getNextStartedActivity());
+        type(create, R.id.name, "Friends");
+        type(create, R.id.size, "4");
+        type(create, R.id.winning, "200");
+        assertEquals("55.0", text(create, R.id.entry_fee));
+        type(create, R.id.winning, "99999999999");
+        assertEquals("", text(create, R.id.entry_fee));
+        create.findViewById(R.id.create).performClick();
+        assertEquals("Please enter contest entry fees", ShadowToast.getTextOfLatestToast());
+
+        home.takeToCreateContest("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = home.getSupportFragmentManager().findFragmentById(R.id.main_content_frame).getView();
+        ((EditText) form.findViewById(R.id.size)).setText("4");
+        ((EditText) form.findViewById(R.id.winning)).setText("99999999999");
+        assertEquals("", text(form, R.id.entry_fee));
     }
 
     @Test

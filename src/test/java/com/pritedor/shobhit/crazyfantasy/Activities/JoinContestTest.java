@@ -14,11 +14,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.pritedor.shobhit.crazyfantasy.R;
 import com.pritedor.shobhit.crazyfantasy.ServerTestBase;
@@ -106,6 +109,38 @@ public class JoinContestTest extends ServerTestBase {
         assertEquals("100", text(addCash, R.id.amount_to_add));
         assertEquals("₹ 400", text(addCash, R.id.balance));
         assertNull(shadowOf(Home.getInstance()).getNextStartedActivity());
+    }
+
+    @Test
+    public void topUpWithoutAJoinIsCreditedAndAFailedConfirmationIsToldToTheUser() throws Exception {
+        ContestActivity contest = openContest().get();
+        ((ViewPager) contest.findViewById(R.id.pager)).setCurrentItem(1);
+        IntentForResult payment = payOnAddCashPage(contest);
+        shadowOf(contest).receiveResult(payment.intent, Activity.RESULT_OK, paid(payment.intent));
+        waitFor(() -> "₹ 100 added to your wallet".equals(toast()));
+        assertEquals("₹ 500", text(contest.findViewById(R.id.add_cash_parent), R.id.balance));
+
+        payment = payOnAddCashPage(contest);
+        Intent paid = paid(payment.intent);
+        server.stop();
+        shadowOf(contest).receiveResult(payment.intent, Activity.RESULT_OK, paid);
+        waitFor(() -> "No response from server, please try again".equals(toast()));
+    }
+
+    /** Types 100 on the add-cash page and taps Add Cash; returns the payment screen it opened. */
+    private static IntentForResult payOnAddCashPage(ContestActivity contest) {
+        ((EditText) contest.findViewById(R.id.add_cash_parent).findViewById(R.id.price)).setText("100");
+        contest.findViewById(R.id.add_cash).performClick();
+        return forResult(contest, 10043);
+    }
+
+    /** Runs the payment screen (the Paytm stand-in answers unpaid) and returns its result marked paid. */
+    private static Intent paid(Intent toPayment) {
+        PaymentActivity payment = start(PaymentActivity.class, toPayment);
+        waitFor(payment::isFinishing);
+        Bundle invoice = new Bundle(shadowOf(payment).getResultIntent().getBundleExtra("invoice"));
+        invoice.putString("STATUS", "TXN_SUCCESS");
+        return new Intent().putExtra("invoice", invoice);
     }
 
     private static void join(ContestActivity contest, String fee) {
