@@ -65,7 +65,7 @@ public class CreateTeamActivity extends AppCompatActivity {
     
     private void addDashboardAsInitialPage() {
         CreateTeamFrag frag;
-        if (getIntent().getExtras().containsKey("player_json")) {
+        if (getIntent().hasExtra("player_json")) {
             SelectedTeamModel.DataBean model = (SelectedTeamModel.DataBean) getIntent().getSerializableExtra("player_json");
             frag = CreateTeamFrag.newINstance("",fix_id, model,getIntent().getStringExtra("match_name"));
         } else {
@@ -86,6 +86,14 @@ public class CreateTeamActivity extends AppCompatActivity {
         if (fg instanceof CreateTeamFrag && ((CreateTeamFrag) fg).getPageStatus()) {
             setResult(0);
             finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
         }
     }
 }

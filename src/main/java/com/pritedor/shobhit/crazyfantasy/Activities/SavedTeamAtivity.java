@@ -418,6 +418,8 @@ public class SavedTeamAtivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Helper.showNoResponse(getApplicationContext());
+                    return;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

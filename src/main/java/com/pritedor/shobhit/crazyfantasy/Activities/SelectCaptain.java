@@ -116,6 +116,10 @@ public class SelectCaptain extends AppCompatActivity {
 
                     return;
                 }
+                if (captain_string.equals(vc_string)) {
+                    Helper.showToast(getApplicationContext(), "Captain and vice captain can't be the same");
+                    return;
+                }
 
 
                 sendTeamToServer();
@@ -163,12 +167,13 @@ public class SelectCaptain extends AppCompatActivity {
                     Helper.showToast(getApplicationContext(), str);
 
                     // The activity closes only after a "message" field was read. A body without
-                    // one leaves the screen open with no toast.
+                    // one leaves the screen open with the no-response toast.
                     finish();
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Helper.showNoResponse(getApplicationContext());
                 }
             }
 

@@ -148,8 +148,9 @@ public class CreateTeamFrag extends Fragment {
     private List<FinalPlayersModel> final_list;
     private PlayerAdapter wk_adapter, bat_adapter, bow_adapter_two, all_adapter;
     /**
-     * Ids of the chosen captain and vice captain. Both stay null until picked, and save refuses to
-     * submit while either is null.
+     * Ids of the chosen captain and vice captain. Both are null until picked on the captain page,
+     * which resets them on each visit, and save refuses to submit while either is null or both
+     * are the same player.
      */
     private String captain_string = null, vc_string = null;
     private FinalPlayerModel finalPlayerModel;
@@ -1019,6 +1020,10 @@ public class CreateTeamFrag extends Fragment {
      */
     private void startSelectCaptainPart(String players_list, String ids, String con_id) {
         pager.setCurrentItem(1, true);
+        captain_string = null;
+        vc_string = null;
+        clearDefault();
+        clearDefaultVC();
         getData();
         getBats();
         getBow();
@@ -1026,6 +1031,8 @@ public class CreateTeamFrag extends Fragment {
         save.setOnClickListener(v -> {
             if (captain_string == null || vc_string == null) {
                 Helper.showToast(getActivity(), "Please select captain and vice captain");
+            } else if (captain_string.equals(vc_string)) {
+                Helper.showToast(getActivity(), "Captain and vice captain can't be the same");
             } else {
                 if (!getArguments().containsKey("playerJson")) {
                     sendTeamToServer();

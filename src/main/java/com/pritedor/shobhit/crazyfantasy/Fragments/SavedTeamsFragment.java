@@ -114,6 +114,7 @@ public class SavedTeamsFragment extends Fragment {
         ButterKnife.bind(this, view);
         match_name.setText(getArguments().getString("match_name"));
         final_list = new ArrayList<>();
+        finalPlayerModel = new FinalPlayerModel(getActivity());
 
         if (getArguments() == null)
             throw new RuntimeException("model is null");
@@ -170,6 +171,10 @@ public class SavedTeamsFragment extends Fragment {
                     final_list.add(playersModel);
                 }
                 finalPlayerModel.setData(final_list);
+                wk_parent_lin.removeAllViews();
+                bat_parent.removeAllViews();
+                bow_parent_lin.removeAllViews();
+                ar_parent_lin.removeAllViews();
                 initPlayerList(final_list, wk_parent_lin, bat_parent, bow_parent_lin, ar_parent_lin,
                         getArguments().getString("team1"), getArguments().getString("team2"));
                 // The expanded panel is hidden again by CloseSlidingPanel.
@@ -299,6 +304,8 @@ public class SavedTeamsFragment extends Fragment {
                             server_time = new SimpleDateFormat("dd-MM-yyyy HH:mm").format(date2);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Helper.showNoResponse(getActivity());
+                            return;
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -600,6 +607,9 @@ public class SavedTeamsFragment extends Fragment {
         progressDialog.show();
         HashMap<String, String> params = new HashMap<>();
         params.put("team_id", dataBean.getTeam_id());
+        // Kept for the reply, which can arrive after onDetach has cleared mListener.
+        final Context context = getActivity();
+        final onTeamDeletedListner listener = mListener;
 
         ServerConnection.requestServer(getString(R.string.delete_user_team), params,
                 "delete_user_team", new serverConnectionListner() {
@@ -609,13 +619,13 @@ public class SavedTeamsFragment extends Fragment {
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.getString("status").equalsIgnoreCase("success")) {
-                                Helper.showToast(getActivity(), "Team deleted successfully");
+                                Helper.showToast(context, "Team deleted successfully");
                                 // position was captured when delete was clicked; the removal
                                 // happens only after the response arrives.
                                 teamAdapter.removeItem(position);
-                                mListener.onTeamDeletionCalled();
+                                listener.onTeamDeletionCalled();
                             } else
-                                Helper.showToast(getActivity(), "Problem deleting team");
+                                Helper.showToast(context, "Problem deleting team");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.pritedor.shobhit.crazyfantasy.Fragments.SavedTeamsFragment;
 import com.pritedor.shobhit.crazyfantasy.Fragments.UpcomingFragment;
+import com.pritedor.shobhit.crazyfantasy.Modals.SelectedTeamModel;
 import com.pritedor.shobhit.crazyfantasy.Modals.UpComingModal;
 import com.pritedor.shobhit.crazyfantasy.R;
 import com.pritedor.shobhit.crazyfantasy.ServerTestBase;
@@ -94,7 +96,29 @@ public class TeamJobsTest extends ServerTestBase {
         mark(team, "Harish Patel", R.id.vice_captain);
         mark(team, "Harish Patel", R.id.captain);
         assertEquals("Captain and vice captain can't be the same", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        team.findViewById(R.id.save).performClick();
+        assertEquals("Captain and vice captain can't be the same", ShadowToast.getTextOfLatestToast());
         assertNull(teams());
+    }
+
+    @Test
+    public void swappingOutThePickedCaptainAsksForNewPicks() throws Exception {
+        CreateTeamActivity team = openNewTeamScreen();
+        tap(team, "Rohan Sethi", "Kunal Joshi", "Sameer Khan", "Oliver Hayes", "Ethan Cole", "Manoj Desai", "Lucas Grant",
+                "Arun Iyer", "Deepak Yadav", "Henry Walsh", "Owen Price");
+        team.findViewById(R.id.next).performClick();
+        mark(team, "Kunal Joshi", R.id.captain);
+        mark(team, "Henry Walsh", R.id.vice_captain);
+        team.onBackPressed();
+        tap(team, "Kunal Joshi", "Aditya Nair");
+        team.findViewById(R.id.next).performClick();
+        team.findViewById(R.id.save).performClick();
+        assertEquals("Please select captain and vice captain", ShadowToast.getTextOfLatestToast());
+        mark(team, "Aditya Nair", R.id.captain);
+        mark(team, "Henry Walsh", R.id.vice_captain);
+        save(team, "Team created successfully");
+        assertEquals("103", teams().getJSONObject(0).getString("captain_id"));
     }
 
     @Test
@@ -114,6 +138,29 @@ public class TeamJobsTest extends ServerTestBase {
         assertEquals(4, ((ViewGroup) saved.findViewById(R.id.bow_parent_lin)).getChildCount());
         assertEquals("c", previewMark(saved.findViewById(R.id.bat_parent), "J. Morris"));
         assertEquals("Vc", previewMark(saved.findViewById(R.id.ar_parent_lin), "H. Patel"));
+    }
+
+    @Test
+    public void homeSavedTeamsPreviewOneTeamAtATimeAndDeleteAfterLeaving() throws Exception {
+        saveTeam("104", "208", TEAM_A);
+        saveTeam("202", "106", TEAM_B);
+        Home home = openHome();
+        home.takeToSavedTeam(new Gson().fromJson(post("users_team_list", "user_id", "1", "fixture_id", "1").toString(), SelectedTeamModel.class),
+                "IND vs AUS", "1", "IND", "AUS");
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.main_content_frame) instanceof SavedTeamsFragment);
+        View saved = home.getSupportFragmentManager().findFragmentById(R.id.main_content_frame).getView();
+        RecyclerView rows = saved.findViewById(R.id.recy);
+        row(rows, R.id.team_number, "Team 1").findViewById(R.id.preview).performClick();
+        row(rows, R.id.team_number, "Team 2").findViewById(R.id.preview).performClick();
+        assertEquals(1, ((ViewGroup) saved.findViewById(R.id.wk_parent_lin)).getChildCount());
+        assertEquals(4, ((ViewGroup) saved.findViewById(R.id.bat_parent)).getChildCount());
+        assertEquals(4, ((ViewGroup) saved.findViewById(R.id.bow_parent_lin)).getChildCount());
+        assertEquals(2, ((ViewGroup) saved.findViewById(R.id.ar_parent_lin)).getChildCount());
+
+        row(rows, R.id.team_number, "Team 1").findViewById(R.id.delete).performClick();
+        home.onBackPressed();
+        waitFor(() -> "Team deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, teams().length());
     }
 
     @Test
