@@ -160,7 +160,7 @@ public class CardActvity extends AppCompatActivity {
                 "", new serverConnectionListner() {
                     @Override
                     public void onSuccess(String data) {
-                        dialog.hide();
+                        Helper.dismissDialog(dialog);
                         Helper.logcat(tag,"deleteCard >>  "+data);
                         try {
                             JSONObject object=new JSONObject(data);
@@ -177,7 +177,7 @@ public class CardActvity extends AppCompatActivity {
 
                     @Override
                     public void onError(VolleyError error) {
-                        dialog.hide();
+                        Helper.dismissDialog(dialog);
                     }
                 }
         );

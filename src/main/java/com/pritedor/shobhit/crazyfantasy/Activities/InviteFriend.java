@@ -94,14 +94,14 @@ public class InviteFriend extends AppCompatActivity {
             public void onSuccess(String response) {
                 Helper.dismissDialog(pd);
                 Helper.logcat("invite","getInviteCode  >>>  "+response);
-                // The content is shown even if parsing fails, in which case code keeps its layout
-                // text.
-                parent.setVisibility(View.VISIBLE);
+                // The content is shown only once the code is parsed.
                 try {
                     JSONObject jo=new JSONObject(response);
                     code.setText(jo.getString("data"));
+                    parent.setVisibility(View.VISIBLE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Helper.showNoResponse(getApplicationContext());
                 }
             }
 

@@ -145,6 +145,9 @@ public class MyAccount extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Helper.showNoResponse(getApplicationContext());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
 
                 }
@@ -177,6 +180,7 @@ public class MyAccount extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError error) {
+                Helper.dismissDialog(progressDialog);
                 Helper.showNoResponse(getApplicationContext());
             }
         });
@@ -339,9 +343,9 @@ public class MyAccount extends AppCompatActivity {
                                 }else {
                                     withdrawal_amount.setText("₹ 0");
                                 }
-                                unutilized_amount.setText(String.format("₹ %s", String.valueOf(jsonObject_data.getDouble("addCash_amt"))));
+                                unutilized_amount.setText(String.format("₹ %s", String.valueOf(jsonObject_data.optDouble("addCash_amt", 0))));
 
-                                bonus_amount.setText(String.format("₹ %s", jsonObject_data.getString("bonus_amt")));
+                                bonus_amount.setText(String.format("₹ %s", jsonObject_data.isNull("bonus_amt") ? "0" : jsonObject_data.getString("bonus_amt")));
 
                             }
                         }else {
@@ -434,7 +438,11 @@ public class MyAccount extends AppCompatActivity {
                     Helper.showToast(getApplicationContext(),"Please enter a valid amount");
 
                 }else {
-                    takeToPaymentActivity(Integer.parseInt(price.getText().toString()));
+                    try {
+                        takeToPaymentActivity(Integer.parseInt(price.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Helper.showToast(getApplicationContext(),"Please enter a valid amount");
+                    }
                 }
             }
         });

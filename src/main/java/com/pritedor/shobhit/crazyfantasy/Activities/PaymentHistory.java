@@ -101,6 +101,7 @@ public class PaymentHistory extends AppCompatActivity {
         @Override
         public void onBindViewHolder(VieHolder holder, int position) {
             PaymentHistoryModel.DataBean dataBean=list.get(position);
+            holder.type.setVisibility(View.VISIBLE);
             if(dataBean.getTag().equalsIgnoreCase("add")){
                 holder.with_parent.setVisibility(View.GONE);
                 holder.amount.setText("₹ "+dataBean.getWinning_amt());

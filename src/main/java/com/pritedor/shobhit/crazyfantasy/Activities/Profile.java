@@ -124,8 +124,8 @@ public class Profile extends AppCompatActivity {
     @Override
     public void onStart() {
 
-        // A new client is built and connected on every start. The logout handler needs it for the
-        // Google sign-out.
+        // A new client is built and connected on every start and disconnected in onStop. The logout
+        // handler needs it for the Google sign-out.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build();
@@ -134,6 +134,12 @@ public class Profile extends AppCompatActivity {
                 .build();
         mGoogleApiClient.connect();
         super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        mGoogleApiClient.disconnect();
+        super.onStop();
     }
 
     private void initClicks() {
@@ -198,7 +204,7 @@ public class Profile extends AppCompatActivity {
                 Utils.setLogin(getApplicationContext(),false);
                 Intent i = new Intent(Profile.this,Login.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
                 finish();
 
@@ -304,6 +310,9 @@ public class Profile extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Helper.showNoResponse(getApplicationContext());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -343,6 +352,7 @@ public class Profile extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError e) {
+                Helper.dismissDialog(progressDialog);
                 Helper.showNoResponse(getApplicationContext());
             }
         });
@@ -516,8 +526,8 @@ public class Profile extends AppCompatActivity {
                             // Otherwise they keep their earlier text.
                             if (!object.isNull("winning_amt")) {
                                 winning.setText(String.format("\u20B9 %s", String.valueOf(object.getDouble("winning_amt"))));
-                                cash.setText(String.format("\u20B9 %s", String.valueOf(object.getDouble("addCash_amt"))));
-                                bonus.setText(String.format("\u20B9 %s", object.getString("bonus_amt")));
+                                cash.setText(String.format("\u20B9 %s", String.valueOf(object.optDouble("addCash_amt", 0))));
+                                bonus.setText(String.format("\u20B9 %s", object.isNull("bonus_amt") ? "0" : object.getString("bonus_amt")));
                             }
                         } else {
                             current_balance = 0;

@@ -213,10 +213,11 @@ public class VerifyPan extends AppCompatActivity {
      */
     private static final int MULTI_PERMISSION_CODE = 1111;
     /**
-     * Path of the last image picked, PAN or cheque alike. validateForm and validate_acc_form only
-     * test it for null, so an image picked in one form also satisfies the other.
+     * Paths of the last PAN image and the last cheque image picked. validateForm and
+     * validate_acc_form only test their own for null.
      */
     private String filePath;
+    private String chequePath;
     private StringBuilder strinToset;
     /**
      * Saved in onSaveInstanceState because the camera result can arrive after the activity was
@@ -266,8 +267,8 @@ public class VerifyPan extends AppCompatActivity {
 
     /**
      * Request code that started the pending crop. The crop result comes back under its own request
-     * code, and this value is the only way to tell a PAN crop from a cheque crop. It is not saved
-     * in the instance state.
+     * code, and this value is the only way to tell a PAN crop from a cheque crop. It is saved in
+     * the instance state with fileUri.
      */
     private int req = 0;
 
@@ -552,7 +553,7 @@ public class VerifyPan extends AppCompatActivity {
      * emptiness without trimming, so whitespace alone passes.
      */
     private void validate_acc_form() {
-        if (filePath == null) {
+        if (chequePath == null) {
             Helper.showToast(getApplicationContext(), "please select the cancelled cheque");
         } else if (acc_name.getText().toString().isEmpty()) {
             Helper.showToast(getApplicationContext(), "Please enter a valid account name");
@@ -590,7 +591,7 @@ public class VerifyPan extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        ProgressRequestBody fileBody = new ProgressRequestBody(new File(filePath), new ProgressRequestBody.UploadCallbacks() {
+        ProgressRequestBody fileBody = new ProgressRequestBody(new File(chequePath), new ProgressRequestBody.UploadCallbacks() {
             @Override
             public void onProgressUpdate(int percentage) {
                 progressDialog.setProgress(percentage);
@@ -611,7 +612,7 @@ public class VerifyPan extends AppCompatActivity {
         FileUploadService service = ApiServices.createService(FileUploadService.class);
         // "cheque_book" and the map keys below are the multipart field names the upload request
         // carries. Renaming any of them changes the request.
-        MultipartBody.Part body = MultipartBody.Part.createFormData("cheque_book", new File(filePath).getName(), fileBody);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("cheque_book", new File(chequePath).getName(), fileBody);
 
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("user_id", Helper.createPartFromString(Utils.getActiveUser(getApplicationContext()).getData().get(0).getUser_id()));
@@ -837,7 +838,7 @@ public class VerifyPan extends AppCompatActivity {
     }
 
     /**
-     * The PAN must be exactly 10 characters after trimming, but the untrimmed text is what gets
+     * The PAN must be exactly 10 characters after trimming, and the trimmed text is what gets
      * uploaded. Only the first failing check is reported, and connectivity is checked last.
      */
     private void validateForm() {
@@ -899,7 +900,7 @@ public class VerifyPan extends AppCompatActivity {
 
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("user_id", Helper.createPartFromString(Utils.getActiveUser(getApplicationContext()).getData().get(0).getUser_id()));
-        map.put("pan_no", Helper.createPartFromString(pan_nu.getText().toString()));
+        map.put("pan_no", Helper.createPartFromString(pan_nu.getText().toString().trim()));
         map.put("user_name", Helper.createPartFromString(name.getText().toString()));
         map.put("dob", Helper.createPartFromString(dob.getText().toString()));
         map.put("state", Helper.createPartFromString(state_string));
@@ -1068,7 +1069,7 @@ public class VerifyPan extends AppCompatActivity {
 
     /**
      * Each pick branch shows a preview, then starts the crop with its own code stored in req. The
-     * crop result then replaces filePath and the preview with the cropped file. The blocks are
+     * crop result then replaces the form's path and preview with the cropped file. The blocks are
      * separate ifs, but their codes differ, so at most one of them runs per result.
      */
     @Override
@@ -1103,7 +1104,7 @@ public class VerifyPan extends AppCompatActivity {
                 String path = fileUri.getPath();
                 int last = path.lastIndexOf("/");
                 path = path.substring(last + 1);
-                path = "/storage/emulated/0/Crazy11/CameraCapture/" + path;
+                path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Crazy11/CameraCapture/" + path;
                 filePath = path;
                 Bitmap bitmap = getImageBitmap(path);
                 thumbnail.setImageBitmap(bitmap);
@@ -1120,7 +1121,7 @@ public class VerifyPan extends AppCompatActivity {
 
         // The crop result does not say where the image came from, so req selects which form's
         // preview to update. Only RESULT_OK changes anything. After a crop error or cancel,
-        // filePath still holds the uncropped image.
+        // the form's path still holds the uncropped image.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
@@ -1129,10 +1130,10 @@ public class VerifyPan extends AppCompatActivity {
                 if (req == 1032) {
                     resultUri = result.getUri();
 
-                    filePath = resultUri.getPath();
+                    chequePath = resultUri.getPath();
 
-                    thumbnail_acc.setImageBitmap(getImageBitmap(filePath));
-                    file_name_acc.setText(new File(filePath).getName());
+                    thumbnail_acc.setImageBitmap(getImageBitmap(chequePath));
+                    file_name_acc.setText(new File(chequePath).getName());
                     file_parent_acc.setVisibility(View.VISIBLE);
                 } else if (req == 11) {
                     resultUri = result.getUri();
@@ -1149,9 +1150,9 @@ public class VerifyPan extends AppCompatActivity {
 
                 } else if (req == 1033) {
                     resultUri = result.getUri();
-                    filePath = resultUri.getPath();
-                    thumbnail_acc.setImageBitmap(getImageBitmap(filePath));
-                    file_name_acc.setText(new File(filePath).getName());
+                    chequePath = resultUri.getPath();
+                    thumbnail_acc.setImageBitmap(getImageBitmap(chequePath));
+                    file_name_acc.setText(new File(chequePath).getName());
                     file_parent_acc.setVisibility(View.VISIBLE);
                 }
 
@@ -1167,8 +1168,8 @@ public class VerifyPan extends AppCompatActivity {
                 String path = fileUri.getPath();
                 int last = path.lastIndexOf("/");
                 path = path.substring(last + 1);
-                path = "/storage/emulated/0/Crazy11/CameraCapture/" + path;
-                filePath = path;
+                path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Crazy11/CameraCapture/" + path;
+                chequePath = path;
                 Bitmap bitmap = getImageBitmap(path);
                 thumbnail_acc.setImageBitmap(bitmap);
                 file_name_acc.setText(new File(path).getName());
@@ -1189,7 +1190,7 @@ public class VerifyPan extends AppCompatActivity {
                 Helper.logcat(tag, " gallery image called ");
 
                 final String path = RealPathUtil.getRealPathFromURI_API19(VerifyPan.this, data.getData());
-                filePath = path;
+                chequePath = path;
                 fileUri = Uri.fromFile(new File(path));
 
                 Bitmap bitmap = getImageBitmap(path);
@@ -1329,12 +1330,13 @@ public class VerifyPan extends AppCompatActivity {
     }
 
     /**
-     * Only fileUri survives recreation. req and filePath are not saved.
+     * Only fileUri and req survive recreation. The image paths are not saved.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("file_uri", fileUri);
+        outState.putInt("req", req);
 
     }
 
@@ -1344,6 +1346,7 @@ public class VerifyPan extends AppCompatActivity {
 
         if (savedInstanceState != null) {
             fileUri = savedInstanceState.getParcelable("file_uri");
+            req = savedInstanceState.getInt("req");
         }
     }
 

@@ -196,6 +196,7 @@ public class VerifyJobsTest extends ServerTestBase {
         pickDob(verify, 1994, 11, 5);
         verify.findViewById(R.id.upload).performClick();
         assertEquals("Please select a file to upload", toast());
+        pickImage(verify, R.id.select);
 
         tap(verify, R.id.bank_cat);
         verify.findViewById(R.id.upload_acc).performClick();

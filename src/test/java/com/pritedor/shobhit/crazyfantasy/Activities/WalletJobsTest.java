@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -208,6 +210,44 @@ public class WalletJobsTest extends ServerTestBase {
         assertEquals("Withdrawal request of ₹ 100 submitted", toast());
         assertEquals("₹ 400.0", text(profile, R.id.winning));
         assertEquals("₹ 720.0", text(profile, R.id.total_amount));
+    }
+
+    @Test
+    public void withdrawFailingOnTheNetworkClosesItsProgressDialog() {
+        Profile profile = openProfile(home("ravi@example.com", "ravi12"));
+        MyAccount account = click(profile, R.id.account, MyAccount.class);
+        server.stop();
+        for (Activity page : new Activity[]{account, profile}) {
+            sheet(page, "100");
+            settle();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof ProgressDialog);
+            assertFalse(progress.isShowing());
+            assertEquals("No response from server, please try again", toast());
+        }
+    }
+
+    @Test
+    public void decimalAmountsAreNotSentAndDoNotCrash() {
+        Profile profile = openProfile(home("ravi@example.com", "ravi12"));
+        MyAccount account = click(profile, R.id.account, MyAccount.class);
+        sheet(profile, "150.5");
+        sheet(account, "150.5");
+        account.findViewById(R.id.add_csh).performClick();
+        type(account, R.id.price, "150.5");
+        account.findViewById(R.id.add_cash).performClick();
+        assertEquals("Please enter a valid amount", toast());
+        assertNull(shadowOf(account).getNextStartedActivity());
+        settle();
+        assertEquals("₹ 500.0", text(profile, R.id.winning));
+    }
+
+    @Test
+    public void logoutFromProfileStartsLoginInAFreshTask() {
+        Profile profile = openProfile(openHome());
+        profile.findViewById(R.id.Logout).performClick();
+        int task = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(task, next(profile).getFlags() & task);
     }
 
     @Test
