@@ -588,6 +588,7 @@ class Api {
 
     Object profile(Map<String, String> p) {
         User u = user(p);
+        if (p.containsKey("name")) u.name = p.get("name");
         u.dob = p.get("dob");
         u.gender = p.get("gender");
         u.address = p.get("address");

@@ -119,12 +119,13 @@ public class ChangePassword extends AppCompatActivity {
                                 finish();
                             }else{
                                 // On a non-success status the server's "data" text is shown. If
-                                // that key is missing, the JSONException is only logged and no
-                                // message appears.
+                                // that key is missing, or the body is malformed, the no-response
+                                // toast appears.
                                 Helper.showToast(getApplicationContext(),new JSONObject(data).getString("data"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Helper.showNoResponse(getApplicationContext());
                         }
 
                     }

@@ -118,12 +118,14 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Helper.showNoResponse(getApplicationContext());
                     }
                 }
             
                 @Override
                 public void onError(VolleyError error) {
                     Helper.dismissDialog(progress);
+                    Helper.showNoResponse(getApplicationContext());
                 }
             });
         
@@ -158,12 +160,14 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Helper.showNoResponse(getApplicationContext());
                     }
                 }
             
                 @Override
                 public void onError(VolleyError error) {
                     Helper.dismissDialog(progress);
+                    Helper.showNoResponse(getApplicationContext());
                 }
             });
         
@@ -195,12 +199,14 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Helper.showNoResponse(getApplicationContext());
                     }
                 }
             
                 @Override
                 public void onError(VolleyError error) {
                     Helper.dismissDialog(progress);
+                    Helper.showNoResponse(getApplicationContext());
                 }
             });
         

@@ -105,8 +105,8 @@ public class Home extends AppCompatActivity implements SavedTeamsFragment.onTeam
     /**
      * The landing page is added only from this callback. If the server's "data" number is above
      * versionCode, UpdateApp is shown instead. Example: build 5 with data 6 shows the update
-     * screen; data 5 or lower shows the dashboard. On a network error or bad JSON, nothing is
-     * added.
+     * screen; data 5 or lower shows the dashboard. A network error shows the dashboard too; on bad
+     * JSON nothing is added.
      */
     private void checkVersionUpdate() {
         ServerConnection.requestServer(getString(R.string.version_update), "", new serverConnectionListner() {
@@ -142,7 +142,7 @@ public class Home extends AppCompatActivity implements SavedTeamsFragment.onTeam
 
             @Override
             public void onError(VolleyError err) {
-
+                addDashboardAsInitialPage();
             }
         });
     }
@@ -195,22 +195,24 @@ public class Home extends AppCompatActivity implements SavedTeamsFragment.onTeam
         } else if (id.getId() == 2) {
             // Logout clears the stored user and login flag and signs out of Firebase, Google and
             // Facebook. mGoogleApiClient is built in onStart, which runs before the drawer can be
-            // used.
+            // used; Google is signed out only once it has connected.
             Utils.setUser(getApplicationContext(), "");
             FirebaseAuth.getInstance().signOut();
-            Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(
-                    new ResultCallback<Status>() {
-                        @Override
-                        public void onResult(Status status) {
-                        }
-                    });
+            if (mGoogleApiClient.isConnected()) {
+                Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(
+                        new ResultCallback<Status>() {
+                            @Override
+                            public void onResult(Status status) {
+                            }
+                        });
+            }
             LoginManager.getInstance().logOut();
             Utils.setLogin(getApplicationContext(), false);
             Intent in = new Intent(this, Login.class);
-            // CLEAR_TASK drops this task, so Back from Login cannot return here. finish() then
-            // ends this instance.
+            // NEW_TASK with CLEAR_TASK drops this task, so Back from Login cannot return here.
+            // finish() then ends this instance.
             in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(in);
@@ -247,16 +249,25 @@ public class Home extends AppCompatActivity implements SavedTeamsFragment.onTeam
     }
 
     /**
-     * Called from the version-check callback. The top back-stack entry is popped first, then
-     * LandingFragment is added outside the back stack. commitAllowingStateLoss tolerates the
-     * response arriving after state is saved. executePendingTransactions applies it at once.
+     * Called from the version-check callback, which may arrive after this activity is destroyed;
+     * then nothing is done. The top back-stack entry is popped first, unless state is saved, then
+     * LandingFragment is added outside the back stack, unless the frame still holds a fragment
+     * restored with the activity. commitAllowingStateLoss tolerates the response arriving after
+     * state is saved. executePendingTransactions applies it at once.
      */
     private void addDashboardAsInitialPage() {
         Fragment dashboardFragment = new LandingFragment();
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.isDestroyed()) {
+            return;
+        }
         FragmentTransaction ft = manager.beginTransaction();
-        manager.popBackStackImmediate();
-        ft.add(R.id.main_content_frame, dashboardFragment).commitAllowingStateLoss();
+        if (!manager.isStateSaved()) {
+            manager.popBackStackImmediate();
+        }
+        if (manager.findFragmentById(R.id.main_content_frame) == null) {
+            ft.add(R.id.main_content_frame, dashboardFragment).commitAllowingStateLoss();
+        }
         manager.executePendingTransactions();
     }
 
@@ -431,7 +442,7 @@ public class Home extends AppCompatActivity implements SavedTeamsFragment.onTeam
 
     @Override
     public void onStart() {
-        // A new client is built and connected on every onStart.
+        // A new client is built and connected on every onStart, and disconnected in onStop.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build();
@@ -452,6 +463,13 @@ public class Home extends AppCompatActivity implements SavedTeamsFragment.onTeam
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+        mGoogleApiClient.disconnect();
+    }
+
+    @Override
+    protected void onDestroy() {
+        accessTokenTracker.stopTracking();
+        super.onDestroy();
     }
 
     @Subscribe

@@ -126,7 +126,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     /**
      * Static so the static dialog fragment can reach it. Each initview replaces it, so the latest
-     * activity receives the picked dates.
+     * activity receives the picked dates. onDestroy clears it.
      */
     private static SetDateListner listner;
 
@@ -150,6 +150,11 @@ public class ProfileActivity extends AppCompatActivity {
         initview();
     }
 
+    @Override
+    protected void onDestroy() {
+        listner = null;
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -241,9 +246,9 @@ public class ProfileActivity extends AppCompatActivity {
      */
     private void updateProfile() {
         User user = Utils.getActiveUser(getApplicationContext());
-        // Only the first entry of the user's data list is used.
-        User.DataBean dataBean = user.getData().get(0);
         if (user != null) {
+            // Only the first entry of the user's data list is used.
+            User.DataBean dataBean = user.getData().get(0);
             if (!user.getData().get(0).getName().isEmpty())
                 name.setText(String.format("%s", user.getData().get(0).getName()));
             // Email is shown dimmed and disabled, so it can't be edited here. It is also not part
@@ -308,6 +313,7 @@ public class ProfileActivity extends AppCompatActivity {
         progress = Helper.showProgressDialog(this, "Updating Profile");
         progress.show();
         HashMap<String, String> params = new HashMap<>();
+        params.put("name", name.getText().toString());
         params.put("dob", dob.getText().toString());
         params.put("gender", gender);
         // user_id comes from the stored active user, not from the form.
@@ -326,8 +332,8 @@ public class ProfileActivity extends AppCompatActivity {
                 try {
                     JSONObject object = new JSONObject(response);
                     String status = object.getString("status");
-                    // If the status is not "success" or the body is not valid JSON, nothing is
-                    // shown to the user. A parse error is only printed.
+                    // Any other status, or a body that is not valid JSON, shows the no-response
+                    // toast.
                     if (status.equalsIgnoreCase("success")) {
                         Helper.showToast(getApplicationContext(), "Profile Updated successfully");
                         // Stores the response as the new active user, then refills the form from
@@ -335,9 +341,12 @@ public class ProfileActivity extends AppCompatActivity {
                         Utils.setUser(getApplicationContext(), response);
                         setResult(RESULT_OK);
                         updateProfile();
+                    } else {
+                        Helper.showNoResponse(getApplicationContext());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Helper.showNoResponse(getApplicationContext());
                 }
             }
 
@@ -345,6 +354,7 @@ public class ProfileActivity extends AppCompatActivity {
             public void onError(VolleyError error) {
                 Helper.dismissDialog(progress);
                 error.printStackTrace();
+                Helper.showNoResponse(getApplicationContext());
             }
         });
     }

@@ -96,7 +96,7 @@ public class ChangePasswordFrag extends Fragment {
                     JSONObject jsonObject = new JSONObject(response);
                     // The response must carry a "status" string. Any value other than "success"
                     // shows the server's "data" field as the message. A missing key or malformed
-                    // body ends in the catch, and the user sees no message.
+                    // body ends in the catch, which shows the no-response toast.
                     if (jsonObject.getString("status").equalsIgnoreCase("success")){
                         Helper.showToast(getActivity(), "Password changed successfully");
                     } else {
@@ -104,6 +104,7 @@ public class ChangePasswordFrag extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Helper.showNoResponse(getActivity());
                 }
             }
 

@@ -83,9 +83,9 @@ public class UserProfile extends Fragment {
     }
 
     /**
-     * Static and set in initview, so the date picker dialog can reach this fragment's dob field.
-     * The picker reads it without a null check, so the picker must only open after initview has
-     * run.
+     * Static and set in initview, so the date picker dialog can reach this fragment's dob field;
+     * onDestroyView clears it. The picker reads it without a null check, so the picker must only
+     * open after initview has run.
      */
     private static SetDateListner listner;
     /**
@@ -100,6 +100,12 @@ public class UserProfile extends Fragment {
         ButterKnife.bind(this, view);
         initview();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        listner = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -270,6 +276,7 @@ public class UserProfile extends Fragment {
         progress = Helper.showProgressDialog(getActivity(), "Updating Profile");
         progress.show();
         HashMap<String, String> map = new HashMap<>();
+        map.put("name", name.getText().toString());
         map.put("dob", dob.getText().toString());
         map.put("gender", gender);
         // user_id comes from the stored active user, not from any field on the form.
@@ -288,16 +295,20 @@ public class UserProfile extends Fragment {
                     JSONObject object = new JSONObject(response);
                     String status = object.getString("status");
                     // Only a "success" status stores the reply and refreshes the form. Any other
-                    // status, or JSON that fails to parse, changes nothing and shows no message.
+                    // status, or JSON that fails to parse, changes nothing and shows the
+                    // no-response toast.
                     if (status.equalsIgnoreCase("success")) {
                         Helper.showToast(getActivity(), "Profile Updated successfully");
                         // The whole reply replaces the stored user, so updateProfile then reads
                         // whatever the server sent back.
                         Utils.setUser(getActivity(), response);
                         updateProfile();
+                    } else {
+                        Helper.showNoResponse(getActivity());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Helper.showNoResponse(getActivity());
                 }
             }
 
@@ -305,6 +316,7 @@ public class UserProfile extends Fragment {
             public void onError(VolleyError error) {
                 Helper.dismissDialog(progress);
                 error.printStackTrace();
+                Helper.showNoResponse(getActivity());
             }
         });
 

@@ -223,6 +223,15 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void editProfileOpensWithNoStoredUser() {
+        Profile profile = profile("ravi@example.com", "ravi12");
+        Utils.setUser(app(), "");
+        ProfileActivity edit = editProfile(profile);
+        assertEquals("", text(edit, R.id.name));
+        assertEquals("", text(edit, R.id.dob));
+    }
+
+    @Test
     public void inviteFriendSharesCode() {
         InviteFriend invite = start(InviteFriend.class, drawer(openHome(), "Invite Friends"));
         waitFor(() -> invite.findViewById(R.id.parent).getVisibility() == View.VISIBLE);

@@ -7,6 +7,13 @@ public class GoogleApiClient {
     public void connect() {
     }
 
+    public void disconnect() {
+    }
+
+    public boolean isConnected() {
+        return false;
+    }
+
     public static final class Builder {
         public Builder(Context context) {
         }
