@@ -187,19 +187,22 @@ public class Profile extends AppCompatActivity {
         });
 
         // Clears the stored user and login flag and signs out of Firebase, Google and Facebook. It
-        // then opens Login and finishes this screen. The Google sign-out result is not awaited.
+        // then opens Login and finishes this screen. Google is signed out only once its client has
+        // connected, and its result is not awaited.
         Logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utils.setUser(getApplicationContext(),"");
                 FirebaseAuth.getInstance().signOut();
-                Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(
-                        new ResultCallback<Status>() {
-                            @Override
-                            public void onResult(Status status) {
+                if (mGoogleApiClient.isConnected()) {
+                    Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(
+                            new ResultCallback<Status>() {
+                                @Override
+                                public void onResult(Status status) {
 
-                            }
-                        });
+                                }
+                            });
+                }
                 LoginManager.getInstance().logOut();
                 Utils.setLogin(getApplicationContext(),false);
                 Intent i = new Intent(Profile.this,Login.class);
