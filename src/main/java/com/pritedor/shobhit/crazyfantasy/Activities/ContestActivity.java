@@ -801,8 +801,8 @@ public class ContestActivity extends AppCompatActivity {
     }
 
     /**
-     * The preset buttons fill the amount field with 50, 150 or 1000. Add Cash refuses blank input,
-     * and otherwise the text must parse as a double or Double.parseDouble throws.
+     * The preset buttons fill the amount field with 50, 150 or 1000. Add Cash refuses blank input
+     * and text that does not parse as a double, such as a lone ".".
      */
     private void initAddcashPart() {
         add_cash.setOnClickListener(new View.OnClickListener() {
@@ -811,7 +811,11 @@ public class ContestActivity extends AppCompatActivity {
                 if (price.getText().toString().trim().isEmpty()) {
                     Helper.showToast(getApplicationContext(), "Please select an amount");
                 } else {
-                    takeToPaymentActivity(Double.parseDouble(price.getText().toString()));
+                    try {
+                        takeToPaymentActivity(Double.parseDouble(price.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Helper.showToast(getApplicationContext(), "Please select an amount");
+                    }
                 }
             }
         });

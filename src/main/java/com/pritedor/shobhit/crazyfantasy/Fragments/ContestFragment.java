@@ -411,7 +411,11 @@ public class ContestFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!price.getText().toString().trim().isEmpty()) {
-                    Home.getInstance().takeToPaymentActivity(Double.parseDouble(price.getText().toString()));
+                    try {
+                        Home.getInstance().takeToPaymentActivity(Double.parseDouble(price.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Helper.showToast(getActivity(), "Please select an amount");
+                    }
                 } else {
                     Helper.showToast(getActivity(), "Please select an amount");
                 }

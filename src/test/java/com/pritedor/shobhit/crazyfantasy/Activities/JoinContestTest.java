@@ -115,6 +115,9 @@ public class JoinContestTest extends ServerTestBase {
     public void topUpWithoutAJoinIsCreditedAndAFailedConfirmationIsToldToTheUser() throws Exception {
         ContestActivity contest = openContest().get();
         ((ViewPager) contest.findViewById(R.id.pager)).setCurrentItem(1);
+        ((EditText) contest.findViewById(R.id.add_cash_parent).findViewById(R.id.price)).setText(".");
+        contest.findViewById(R.id.add_cash).performClick();
+        assertEquals("Please select an amount", toast());
         IntentForResult payment = payOnAddCashPage(contest);
         shadowOf(contest).receiveResult(payment.intent, Activity.RESULT_OK, paid(payment.intent));
         waitFor(() -> "₹ 100 added to your wallet".equals(toast()));
