@@ -165,26 +165,19 @@ public class FixtureJobsTest extends ServerTestBase {
         button.performClick();
         assertEquals("Please enter contest team size", ShadowToast.getTextOfLatestToast());
         type(create, R.id.size, "1");
+        type(create, R.id.winning, "99999999999");
+        assertEquals("", text(create, R.id.entry_fee));
+        button.performClick();
+        assertEquals("Please enter contest entry fees", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.winning, "100");
         assertEquals("110.0", text(create, R.id.entry_fee));
         button.performClick();
         waitFor(() -> "Unable to create contest at this moment".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void createContestFormsClearTheFeeForAWinningBeyondWholeNumbers() {
+    public void createContestFragmentClearsTheFeeForAWinningBeyondWholeNumbers() {
         Home home = openHome();
-        ActivityController<ContestActivity> controller = contests(home, 0);
-        controller.get().findViewById(R.id.create_contest).performClick();
-        CreateContestActivity create = start(CreateContestActivity.class, shadowOf(controller.get()).getNextStartedActivity());
-        type(create, R.id.name, "Friends");
-        type(create, R.id.size, "4");
-        type(create, R.id.winning, "200");
-        assertEquals("55.0", text(create, R.id.entry_fee));
-        type(create, R.id.winning, "99999999999");
-        assertEquals("", text(create, R.id.entry_fee));
-        create.findViewById(R.id.create).performClick();
-        assertEquals("Please enter contest entry fees", ShadowToast.getTextOfLatestToast());
-
         home.takeToCreateContest("1");
         shadowOf(Looper.getMainLooper()).idle();
         View form = home.getSupportFragmentManager().findFragmentById(R.id.main_content_frame).getView();
