@@ -53,8 +53,8 @@ public class AccountJobsTest extends ServerTestBase {
 
     private static void assertSignedOutTo(Activity from, Intent login) {
         assertEquals(Login.class.getName(), login.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP,
-                login.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        int task = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        assertEquals(task, login.getFlags() & task);
         assertTrue(from.isFinishing());
         assertNull(Utils.getActiveUser(app()));
         assertFalse(app().getSharedPreferences("session", Context.MODE_PRIVATE).getBoolean("login", true));

@@ -243,14 +243,6 @@ public class WalletJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void logoutFromProfileStartsLoginInAFreshTask() {
-        Profile profile = openProfile(openHome());
-        profile.findViewById(R.id.Logout).performClick();
-        int task = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
-        assertEquals(task, next(profile).getFlags() & task);
-    }
-
-    @Test
     public void unverifiedWithdrawOpensVerifyPan() {
         Profile profile = openProfile(openHome());
         assertEquals("Verify", text(profile, R.id.withdraw));
