@@ -189,7 +189,7 @@ public class CreateContestActivity extends AppCompatActivity {
             throw new NumberFormatException("Team size 0");
         }
         float siz = (float) Integer.parseInt(winning) / Integer.parseInt(name);
-        float extr = (float) ((siz * 10) / 100);
+        float extr = (siz * 10) / 100;
         return siz + extr;
     }
     

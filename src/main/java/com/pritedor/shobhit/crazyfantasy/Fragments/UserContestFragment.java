@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import com.android.volley.VolleyError;
 import com.pritedor.shobhit.crazyfantasy.Activities.LeaderBoardActivity;
 import com.pritedor.shobhit.crazyfantasy.Interfaces.serverConnectionListner;
-import com.pritedor.shobhit.crazyfantasy.Modals.User;
 import com.pritedor.shobhit.crazyfantasy.Modals.UserContestModel;
 import com.pritedor.shobhit.crazyfantasy.R;
 import com.pritedor.shobhit.crazyfantasy.Utils.AppConstants;
@@ -78,7 +77,7 @@ public class UserContestFragment extends Fragment {
         HashMap<String,String> params = new HashMap<>();
         // The user id comes from the first entry of the active user's data list, so that list must
         // hold at least one entry.
-        params.put("user_id",((User.DataBean) Utils.getActiveUser(getActivity()).getData().get(0)).getUser_id());
+        params.put("user_id",Utils.getActiveUser(getActivity()).getData().get(0).getUser_id());
         ServerConnection.requestServer(getString(R.string.user_contests_list), params, AppConstants.user_contests_list, new serverConnectionListner() {
             @Override
             public void onSuccess(String response) {
