@@ -219,8 +219,7 @@ public class CreateContest extends Fragment {
         }
         float i = (float) Integer.parseInt(win) / Integer.parseInt(size);
         float j = 10 * i / 100;
-        float k = i + j;
-        return k;
+        return i + j;
     }
 
 }
