@@ -184,11 +184,11 @@ public class CreateContestActivity extends AppCompatActivity {
     
     // Entry fee per team: winning amount split across teams, plus 10%. A value that is not an int,
     // or a size of 0, throws NumberFormatException and the watchers clear the fee.
-    private float calculatePercent(String name, String winning) {
-        if (Integer.parseInt(name) == 0) {
+    private float calculatePercent(String size, String winning) {
+        if (Integer.parseInt(size) == 0) {
             throw new NumberFormatException("Team size 0");
         }
-        float siz = (float) Integer.parseInt(winning) / Integer.parseInt(name);
+        float siz = (float) Integer.parseInt(winning) / Integer.parseInt(size);
         float extr = (siz * 10) / 100;
         return siz + extr;
     }
