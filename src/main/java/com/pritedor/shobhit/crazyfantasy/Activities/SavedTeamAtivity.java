@@ -515,8 +515,7 @@ public class SavedTeamAtivity extends AppCompatActivity {
      * 1.5 gives 4.5, which rounds to 5px.
      */
     private int dpToPx(int dp) {
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
 
     /**
