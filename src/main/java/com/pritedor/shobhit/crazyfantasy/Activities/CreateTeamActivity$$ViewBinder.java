@@ -10,11 +10,11 @@ import com.pritedor.shobhit.crazyfantasy.R;
 public class CreateTeamActivity$$ViewBinder<T extends com.pritedor.shobhit.crazyfantasy.Activities.CreateTeamActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.main_content_frame, "field 'viewpager'");
-    target.viewpager = finder.castView(view, R.id.main_content_frame, "field 'viewpager'");
+    view = finder.findRequiredView(source, R.id.main_content_frame, "field 'main_content_frame'");
+    target.main_content_frame = finder.castView(view, R.id.main_content_frame, "field 'main_content_frame'");
   }
 
   @Override public void unbind(T target) {
-    target.viewpager = null;
+    target.main_content_frame = null;
   }
 }

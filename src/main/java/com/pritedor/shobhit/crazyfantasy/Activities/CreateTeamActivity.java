@@ -19,7 +19,7 @@ import com.pritedor.shobhit.crazyfantasy.R;
 public class CreateTeamActivity extends AppCompatActivity {
     
     @Bind(R.id.main_content_frame)
-    FrameLayout viewpager;
+    FrameLayout main_content_frame;
     private String model;
 
     private String con_id, json, fix_id;
