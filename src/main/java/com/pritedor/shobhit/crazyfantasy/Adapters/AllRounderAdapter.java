@@ -209,7 +209,7 @@ public class AllRounderAdapter extends RecyclerView.Adapter<AllRounderAdapter.Vi
         return list;
     }
 
-    public void selectProgram(PLayersModel.DataBean.AllRounderBean info){
+    public void selectPlayer(PLayersModel.DataBean.AllRounderBean info){
         onBatsManSelectedListner.onBatsmanSlected(info);
     }
 

@@ -277,7 +277,7 @@ public class BatsmanAdapter extends RecyclerView.Adapter<BatsmanAdapter.ViewHold
     /**
      * Goes to the same callback as a row tap.
      */
-    public void selectProgram(PLayersModel.DataBean.BatsmanBean program) {
+    public void selectPlayer(PLayersModel.DataBean.BatsmanBean program) {
         onBatsManSelectedListner.onBatsmanSlected(program);
     }
 

@@ -220,7 +220,7 @@ public class BowlerAdapter extends RecyclerView.Adapter<BowlerAdapter.ViewHolder
         void onLimitReached();
     }
 
-    public void selectProgram(PLayersModel.DataBean.BowlerBean bowlerBean) {
+    public void selectPlayer(PLayersModel.DataBean.BowlerBean bowlerBean) {
         onBatsManSelectedListner.onBatsmanSlected(bowlerBean);
     }
 

@@ -220,7 +220,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<PlayersAdapter.ViewHold
     /**
      * Goes through the same listener call as a row tap.
      */
-    public void selectProgram(PLayersModel.DataBean.WicketKeeperBean player){
+    public void selectPlayer(PLayersModel.DataBean.WicketKeeperBean player){
         onBatsManSelectedListner.onBatsmanSlected(player);
     }
 

@@ -1297,7 +1297,7 @@ public class CreateTeamFrag extends Fragment {
 
     /**
      * Edit-mode pre-selection: each saved batsman is matched by id, ignoring case, against the
-     * loaded list, and selectProgram runs once per match. The other three roles follow the same
+     * loaded list, and selectPlayer runs once per match. The other three roles follow the same
      * way.
      */
     private void iterateModel(SelectedTeamModel.DataBean results) {
@@ -1315,7 +1315,7 @@ public class CreateTeamFrag extends Fragment {
             for (int j = 0; j < totalList.size(); j++) {
                 PLayersModel.DataBean.BatsmanBean batsmanBean = totalList.get(j);
                 if (playerListBean.getPlayer_id().equalsIgnoreCase(batsmanBean.getId())) {
-                    bats_adapetr.selectProgram(batsmanBean);
+                    bats_adapetr.selectPlayer(batsmanBean);
                     break;
                 }
             }
@@ -1342,7 +1342,7 @@ public class CreateTeamFrag extends Fragment {
             for (int j = 0; j < totalList.size(); j++) {
                 PLayersModel.DataBean.AllRounderBean batsmanBean = totalList.get(j);
                 if (playerListBean.getPlayer_id().equalsIgnoreCase(batsmanBean.getId())) {
-                    ar_adapter.selectProgram(batsmanBean);
+                    ar_adapter.selectPlayer(batsmanBean);
                     break;
                 }
             }
@@ -1365,7 +1365,7 @@ public class CreateTeamFrag extends Fragment {
             for (int j = 0; j < totalList.size(); j++) {
                 PLayersModel.DataBean.BowlerBean batsmanBean = totalList.get(j);
                 if (playerListBean.getPlayer_id().equalsIgnoreCase(batsmanBean.getId())) {
-                    bow_adapter.selectProgram(batsmanBean);
+                    bow_adapter.selectPlayer(batsmanBean);
                     break;
                 }
             }
@@ -1387,7 +1387,7 @@ public class CreateTeamFrag extends Fragment {
             for (int j = 0; j < totalList.size(); j++) {
                 PLayersModel.DataBean.WicketKeeperBean batsmanBean = totalList.get(j);
                 if (playerListBean.getPlayer_id().equalsIgnoreCase(batsmanBean.getId())) {
-                    adapter.selectProgram(batsmanBean);
+                    adapter.selectPlayer(batsmanBean);
                     break;
                 }
             }
