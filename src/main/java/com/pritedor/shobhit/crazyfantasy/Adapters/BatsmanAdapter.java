@@ -226,9 +226,9 @@ public class BatsmanAdapter extends RecyclerView.Adapter<BatsmanAdapter.ViewHold
      * Uses the bean's equals. A missing player also yields 0, which looks the same as the first
      * row.
      */
-    public int getItemPosition(PLayersModel.DataBean.BatsmanBean programModal) {
-        if (list.contains(programModal)) {
-            return list.indexOf(programModal);
+    public int getItemPosition(PLayersModel.DataBean.BatsmanBean player) {
+        if (list.contains(player)) {
+            return list.indexOf(player);
         } else {
             return 0;
         }
@@ -277,8 +277,8 @@ public class BatsmanAdapter extends RecyclerView.Adapter<BatsmanAdapter.ViewHold
     /**
      * Goes to the same callback as a row tap.
      */
-    public void selectPlayer(PLayersModel.DataBean.BatsmanBean program) {
-        onBatsManSelectedListner.onBatsmanSlected(program);
+    public void selectPlayer(PLayersModel.DataBean.BatsmanBean player) {
+        onBatsManSelectedListner.onBatsmanSlected(player);
     }
 
 }

@@ -227,9 +227,9 @@ public class BowlerAdapter extends RecyclerView.Adapter<BowlerAdapter.ViewHolder
     /**
      * Uses the bean's equals. A missing bowler also yields 0, the same as the first row.
      */
-    public int getItemPosition(PLayersModel.DataBean.BowlerBean programModal) {
-        if (list.contains(programModal)) {
-            return list.indexOf(programModal);
+    public int getItemPosition(PLayersModel.DataBean.BowlerBean player) {
+        if (list.contains(player)) {
+            return list.indexOf(player);
         } else {
             return 0;
         }

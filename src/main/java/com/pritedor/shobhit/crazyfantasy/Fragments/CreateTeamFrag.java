@@ -612,36 +612,36 @@ public class CreateTeamFrag extends Fragment {
         // and only those callbacks change the counts, list and budget.
         bow_adapter = new BowlerAdapter(getActivity(), new BowlerAdapter.onBatsManSelectedListner() {
             @Override
-            public void onBatsmanSlected(PLayersModel.DataBean.BowlerBean program) {
-                bow_adapter.toggleSelection(bow_adapter.getItemPosition(program), final_list, team1, team2, credits_left);
+            public void onBatsmanSlected(PLayersModel.DataBean.BowlerBean player) {
+                bow_adapter.toggleSelection(bow_adapter.getItemPosition(player), final_list, team1, team2, credits_left);
             }
 
             @Override
-            public void onToggleTrue(int lastpostion, PLayersModel.DataBean.BowlerBean program) {
+            public void onToggleTrue(int lastpostion, PLayersModel.DataBean.BowlerBean player) {
                 bow_count++;
                 bowler.setText(String.valueOf(bow_count));
-                final_list.add(finalPlayersModel(program));
+                final_list.add(finalPlayersModel(player));
                 updatePlayerCount();
                 // Credit arrives as a string and is parsed on every toggle. A non-numeric value
                 // throws NumberFormatException.
-                credits_left = subtractFromTotal(Double.parseDouble(program.getCredit()));
+                credits_left = subtractFromTotal(Double.parseDouble(player.getCredit()));
                 updateCredit();
                 updateFinalPlayer();
                 updateButton();
             }
 
             @Override
-            public void onToggleFalse(int lastposition, PLayersModel.DataBean.BowlerBean program) {
+            public void onToggleFalse(int lastposition, PLayersModel.DataBean.BowlerBean player) {
 
                 bow_count--;
                 bowler.setText(String.valueOf(bow_count));
                 // A fresh model is built for the lookup, so it is found only if FinalPlayersModel
                 // equality compares values rather than identity.
-                if (final_list.contains(finalPlayersModel(program))) {
-                    final_list.remove(finalPlayersModel(program));
+                if (final_list.contains(finalPlayersModel(player))) {
+                    final_list.remove(finalPlayersModel(player));
                 }
                 updatePlayerCount();
-                credits_left = addFromTotal(Double.parseDouble(program.getCredit()));
+                credits_left = addFromTotal(Double.parseDouble(player.getCredit()));
                 updateCredit();
                 updateButton();
                 updateFinalPlayer();
@@ -660,8 +660,8 @@ public class CreateTeamFrag extends Fragment {
      * The four finalPlayersModel overloads copy the same eight fields in the same constructor
      * order, one per role bean type.
      */
-    private FinalPlayersModel finalPlayersModel(PLayersModel.DataBean.BowlerBean program) {
-        return new FinalPlayersModel(program.getId(), program.getPlayer_name(), program.getDob(), program.getPlayer_type(), program.getImage(), program.getPoints(), program.getCredit(), program.getTeam_name());
+    private FinalPlayersModel finalPlayersModel(PLayersModel.DataBean.BowlerBean player) {
+        return new FinalPlayersModel(player.getId(), player.getPlayer_name(), player.getDob(), player.getPlayer_type(), player.getImage(), player.getPoints(), player.getCredit(), player.getTeam_name());
     }
 
     /**
@@ -685,20 +685,20 @@ public class CreateTeamFrag extends Fragment {
 
         ar_adapter = new AllRounderAdapter(getActivity(), new AllRounderAdapter.onBatsManSelectedListner() {
             @Override
-            public void onBatsmanSlected(PLayersModel.DataBean.AllRounderBean program) {
-                ar_adapter.toggleSelection(ar_adapter.getItemPosition(program), final_list, team1, team2, credits_left);
+            public void onBatsmanSlected(PLayersModel.DataBean.AllRounderBean player) {
+                ar_adapter.toggleSelection(ar_adapter.getItemPosition(player), final_list, team1, team2, credits_left);
             }
 
             @Override
-            public void onToggleTrue(int lastpostion, PLayersModel.DataBean.AllRounderBean program) {
+            public void onToggleTrue(int lastpostion, PLayersModel.DataBean.AllRounderBean player) {
                 ar_count++;
                 all_rounder.setText(String.valueOf(ar_count));
 
-                final_list.add(finalPlayersModel(program));
+                final_list.add(finalPlayersModel(player));
 
                 updatePlayerCount();
 
-                credits_left = subtractFromTotal(Double.parseDouble(program.getCredit()));
+                credits_left = subtractFromTotal(Double.parseDouble(player.getCredit()));
 
                 updateCredit();
 
@@ -709,17 +709,17 @@ public class CreateTeamFrag extends Fragment {
             }
 
             @Override
-            public void onToggleFalse(int lastposition, PLayersModel.DataBean.AllRounderBean program) {
+            public void onToggleFalse(int lastposition, PLayersModel.DataBean.AllRounderBean player) {
                 ar_count--;
                 all_rounder.setText(String.valueOf(ar_count));
 
-                if (final_list.contains(finalPlayersModel(program))) {
-                    final_list.remove(finalPlayersModel(program));
+                if (final_list.contains(finalPlayersModel(player))) {
+                    final_list.remove(finalPlayersModel(player));
                 }
 
                 updatePlayerCount();
 
-                credits_left = addFromTotal(Double.parseDouble(program.getCredit()));
+                credits_left = addFromTotal(Double.parseDouble(player.getCredit()));
 
                 updateCredit();
 
@@ -737,8 +737,8 @@ public class CreateTeamFrag extends Fragment {
         ar_recy.setAdapter(ar_adapter);
     }
 
-    private FinalPlayersModel finalPlayersModel(PLayersModel.DataBean.AllRounderBean program) {
-        return new FinalPlayersModel(program.getId(), program.getPlayer_name(), program.getDob(), program.getPlayer_type(), program.getImage(), program.getPoints(), program.getCredit(), program.getTeam_name());
+    private FinalPlayersModel finalPlayersModel(PLayersModel.DataBean.AllRounderBean player) {
+        return new FinalPlayersModel(player.getId(), player.getPlayer_name(), player.getDob(), player.getPlayer_type(), player.getImage(), player.getPoints(), player.getCredit(), player.getTeam_name());
     }
 
     private void initBatsRecy() {
@@ -749,20 +749,20 @@ public class CreateTeamFrag extends Fragment {
 
         bats_adapetr = new BatsmanAdapter(getActivity(), new BatsmanAdapter.onBatsManSelectedListner() {
             @Override
-            public void onBatsmanSlected(PLayersModel.DataBean.BatsmanBean program) {
-                bats_adapetr.toggleSelection(bats_adapetr.getItemPosition(program), final_list, team1, team2, credits_left);
+            public void onBatsmanSlected(PLayersModel.DataBean.BatsmanBean player) {
+                bats_adapetr.toggleSelection(bats_adapetr.getItemPosition(player), final_list, team1, team2, credits_left);
             }
 
             @Override
-            public void onToggleTrue(int lastpostion, PLayersModel.DataBean.BatsmanBean program) {
+            public void onToggleTrue(int lastpostion, PLayersModel.DataBean.BatsmanBean player) {
                 bats_count++;
                 batsman.setText(String.valueOf(bats_count));
 
-                final_list.add(finalPlayersModel(program));
+                final_list.add(finalPlayersModel(player));
 
                 updatePlayerCount();
 
-                credits_left = subtractFromTotal(Double.parseDouble(program.getCredit()));
+                credits_left = subtractFromTotal(Double.parseDouble(player.getCredit()));
                 updateCredit();
 
                 updateFinalPlayer();
@@ -770,18 +770,18 @@ public class CreateTeamFrag extends Fragment {
             }
 
             @Override
-            public void onToggleFalse(int lastposition, PLayersModel.DataBean.BatsmanBean program) {
+            public void onToggleFalse(int lastposition, PLayersModel.DataBean.BatsmanBean player) {
 
                 bats_count--;
                 batsman.setText(String.valueOf(bats_count));
 
-                if (final_list.contains(finalPlayersModel(program))) {
-                    final_list.remove(finalPlayersModel(program));
+                if (final_list.contains(finalPlayersModel(player))) {
+                    final_list.remove(finalPlayersModel(player));
                 }
 
                 updatePlayerCount();
 
-                credits_left = addFromTotal(Double.parseDouble(program.getCredit()));
+                credits_left = addFromTotal(Double.parseDouble(player.getCredit()));
                 updateCredit();
 
                 updateButton();
@@ -797,8 +797,8 @@ public class CreateTeamFrag extends Fragment {
         bts_recy.setAdapter(bats_adapetr);
     }
 
-    private FinalPlayersModel finalPlayersModel(PLayersModel.DataBean.BatsmanBean program) {
-        return new FinalPlayersModel(program.getId(), program.getPlayer_name(), program.getDob(), program.getPlayer_type(), program.getImage(), program.getPoints(), program.getCredit(), program.getTeam_name());
+    private FinalPlayersModel finalPlayersModel(PLayersModel.DataBean.BatsmanBean player) {
+        return new FinalPlayersModel(player.getId(), player.getPlayer_name(), player.getDob(), player.getPlayer_type(), player.getImage(), player.getPoints(), player.getCredit(), player.getTeam_name());
     }
 
     private void initwkRecy() {
@@ -808,17 +808,17 @@ public class CreateTeamFrag extends Fragment {
         wk_recy.setHasFixedSize(true);
         adapter = new PlayersAdapter(getActivity(), new PlayersAdapter.onBatsManSelectedListner() {
             @Override
-            public void onBatsmanSlected(PLayersModel.DataBean.WicketKeeperBean program) {
-                adapter.toggleSelection(adapter.getItemPosition(program), final_list, team1, team2, credits_left);
+            public void onBatsmanSlected(PLayersModel.DataBean.WicketKeeperBean player) {
+                adapter.toggleSelection(adapter.getItemPosition(player), final_list, team1, team2, credits_left);
             }
 
             @Override
-            public void onToggleTrue(int lastpostion, PLayersModel.DataBean.WicketKeeperBean program) {
+            public void onToggleTrue(int lastpostion, PLayersModel.DataBean.WicketKeeperBean player) {
                 wk_count++;
                 wk.setText(String.valueOf(wk_count));
-                final_list.add(finalPlayersModel(program));
+                final_list.add(finalPlayersModel(player));
                 updatePlayerCount();
-                credits_left = subtractFromTotal(Double.parseDouble(program.getCredit()));
+                credits_left = subtractFromTotal(Double.parseDouble(player.getCredit()));
                 updateCredit();
 
                 updateFinalPlayer();
@@ -826,14 +826,14 @@ public class CreateTeamFrag extends Fragment {
             }
 
             @Override
-            public void onToggleFalse(int lastposition, PLayersModel.DataBean.WicketKeeperBean program) {
+            public void onToggleFalse(int lastposition, PLayersModel.DataBean.WicketKeeperBean player) {
                 wk_count--;
                 wk.setText(String.valueOf(wk_count));
-                if (final_list.contains(finalPlayersModel(program))) {
-                    final_list.remove(finalPlayersModel(program));
+                if (final_list.contains(finalPlayersModel(player))) {
+                    final_list.remove(finalPlayersModel(player));
                 }
                 updatePlayerCount();
-                credits_left = addFromTotal(Double.parseDouble(program.getCredit()));
+                credits_left = addFromTotal(Double.parseDouble(player.getCredit()));
                 updateCredit();
                 updateButton();
 
@@ -848,8 +848,8 @@ public class CreateTeamFrag extends Fragment {
         wk_recy.setAdapter(adapter);
     }
 
-    private FinalPlayersModel finalPlayersModel(PLayersModel.DataBean.WicketKeeperBean program) {
-        return new FinalPlayersModel(program.getId(), program.getPlayer_name(), program.getDob(), program.getPlayer_type(), program.getImage(), program.getPoints(), program.getCredit(), program.getTeam_name());
+    private FinalPlayersModel finalPlayersModel(PLayersModel.DataBean.WicketKeeperBean player) {
+        return new FinalPlayersModel(player.getId(), player.getPlayer_name(), player.getDob(), player.getPlayer_type(), player.getImage(), player.getPoints(), player.getCredit(), player.getTeam_name());
     }
 
     /**
