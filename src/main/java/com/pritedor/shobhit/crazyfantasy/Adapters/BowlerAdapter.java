@@ -220,16 +220,16 @@ public class BowlerAdapter extends RecyclerView.Adapter<BowlerAdapter.ViewHolder
         void onLimitReached();
     }
 
-    public void selectProgram(PLayersModel.DataBean.BowlerBean bowlerBean) {
+    public void selectPlayer(PLayersModel.DataBean.BowlerBean bowlerBean) {
         onBatsManSelectedListner.onBatsmanSlected(bowlerBean);
     }
 
     /**
      * Uses the bean's equals. A missing bowler also yields 0, the same as the first row.
      */
-    public int getItemPosition(PLayersModel.DataBean.BowlerBean programModal) {
-        if (list.contains(programModal)) {
-            return list.indexOf(programModal);
+    public int getItemPosition(PLayersModel.DataBean.BowlerBean player) {
+        if (list.contains(player)) {
+            return list.indexOf(player);
         } else {
             return 0;
         }
