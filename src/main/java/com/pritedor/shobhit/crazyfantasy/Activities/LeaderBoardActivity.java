@@ -30,7 +30,6 @@ import com.bumptech.glide.Glide;
 import com.pritedor.shobhit.crazyfantasy.Interfaces.serverConnectionListner;
 import com.pritedor.shobhit.crazyfantasy.Modals.LiveScoreModel;
 import com.pritedor.shobhit.crazyfantasy.Modals.PointsModel;
-import com.pritedor.shobhit.crazyfantasy.Modals.User;
 import com.pritedor.shobhit.crazyfantasy.Modals.UserContestModel;
 import com.pritedor.shobhit.crazyfantasy.R;
 import com.pritedor.shobhit.crazyfantasy.Utils.Helper;
@@ -218,7 +217,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
                     // Before the match starts, a row opens only if its user id matches the active
                     // user's id, ignoring case. The active user is the first entry of the stored
                     // user data.
-                    if (model.getUser_id().equalsIgnoreCase(((User.DataBean) Utils.getActiveUser(getApplicationContext()).getData().get(0)).getUser_id())) {
+                    if (model.getUser_id().equalsIgnoreCase(Utils.getActiveUser(getApplicationContext()).getData().get(0).getUser_id())) {
                         showBottomShhet(model, model.getUser_name(), model.getJoined_team_id(), model.getTeam1(), model.getTeam2());
                     } else {
                         Helper.showToast(getApplicationContext(), "You can only watch others team after match has started");
@@ -435,7 +434,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
                 holder.user_name.setText(model.getUser_name()+"-"+model.getJoined_team_id());
             }
 
-            if(model.getUser_id().equalsIgnoreCase(((User.DataBean) Utils.getActiveUser(getApplicationContext()).getData().get(0)).getUser_id())){
+            if(model.getUser_id().equalsIgnoreCase(Utils.getActiveUser(getApplicationContext()).getData().get(0).getUser_id())){
                 holder.itemView.setBackgroundColor(Color.parseColor("#e0e0e0"));
             }
 
@@ -543,7 +542,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
                             // Move the active user's entries to the top of the list
                             List<PointsModel.DataBean> list = new ArrayList<>();
                             for(PointsModel.DataBean model_ :model.getData()){
-                                if(model_.getUser_id().equalsIgnoreCase(((User.DataBean) Utils.getActiveUser(getApplicationContext()).getData().get(0)).getUser_id())){
+                                if(model_.getUser_id().equalsIgnoreCase(Utils.getActiveUser(getApplicationContext()).getData().get(0).getUser_id())){
                                     list.add(model_);
                                 }
                             }

@@ -23,7 +23,6 @@ import com.pritedor.shobhit.crazyfantasy.Activities.Home;
 import com.pritedor.shobhit.crazyfantasy.Activities.MyContestActivity;
 import com.pritedor.shobhit.crazyfantasy.Interfaces.serverConnectionListner;
 import com.pritedor.shobhit.crazyfantasy.Modals.ResultModal;
-import com.pritedor.shobhit.crazyfantasy.Modals.User;
 import com.pritedor.shobhit.crazyfantasy.R;
 import com.pritedor.shobhit.crazyfantasy.Utils.AppConstants;
 import com.pritedor.shobhit.crazyfantasy.Utils.Helper;
@@ -91,7 +90,7 @@ public class ResultList extends Fragment {
         HashMap<String, String> params = new HashMap<>();
         // Takes the user id from the first entry of the active user's data list. An empty list
         // would throw here.
-        params.put("user_id", ((User.DataBean) Utils.getActiveUser(getActivity()).getData().get(0)).getUser_id());
+        params.put("user_id", Utils.getActiveUser(getActivity()).getData().get(0).getUser_id());
         // requireNonNull fails fast if the fragment has no activity when the request is built.
         params.put("v_code", String.valueOf(Helper.getVersionCOde(Objects.requireNonNull(getActivity()))));
 
