@@ -137,8 +137,8 @@ public class CardActvity extends AppCompatActivity {
         cards_recy.setItemAnimator(new DefaultItemAnimator());
         cardsAdapter=new CardsAdapter(new OnCardDeleteListner() {
             @Override
-            public void OnCardDelete(CardsModel.DataBean user) {
-                deleteCard(user);
+            public void OnCardDelete(CardsModel.DataBean card) {
+                deleteCard(card);
             }
         });
         cards_recy.setAdapter(cardsAdapter);
@@ -149,11 +149,11 @@ public class CardActvity extends AppCompatActivity {
      * the row being removed locally. Any other status shows a toast, and unparseable JSON is only
      * logged.
      */
-    private void deleteCard(CardsModel.DataBean user){
+    private void deleteCard(CardsModel.DataBean card){
         final ProgressDialog dialog= Helper.showProgressDialog(this,"Deleting Card");
         dialog.show();
         HashMap<String,String> map=new HashMap<>();
-        map.put("card_id",user.getCard_id());
+        map.put("card_id",card.getCard_id());
         // Throws if the active user has no data entries.
         map.put("user_id",Utils.getActiveUser(getApplicationContext()).getData().get(0).getUser_id());
         ServerConnection.requestServer(getString(R.string.delete_user_cards), map,
@@ -576,7 +576,7 @@ public class CardActvity extends AppCompatActivity {
     }
 
     public interface OnCardDeleteListner{
-        void OnCardDelete(CardsModel.DataBean user);
+        void OnCardDelete(CardsModel.DataBean card);
     }
 
 }
