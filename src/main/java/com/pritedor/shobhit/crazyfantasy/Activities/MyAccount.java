@@ -161,7 +161,7 @@ public class MyAccount extends AppCompatActivity {
         final ProgressDialog progressDialog=Helper.showProgressDialog(MyAccount.this,"Submitting Request");
         progressDialog.show();
         HashMap<String,String> hashMap=new HashMap<>();
-        hashMap.put("user_id",((User.DataBean)Utils.getActiveUser(getApplicationContext()).getData().get(0)).getUser_id());
+        hashMap.put("user_id",Utils.getActiveUser(getApplicationContext()).getData().get(0).getUser_id());
         hashMap.put("amount",text);
         ServerConnection.requestServer(getString(R.string.withdraw_amount), hashMap, "",new serverConnectionListner() {
             @Override
@@ -278,7 +278,7 @@ public class MyAccount extends AppCompatActivity {
 
     private void checkIfDocsVerified() {
         HashMap<String,String> hashMap=new HashMap<>();
-        hashMap.put("user_id",((User.DataBean)Utils.getActiveUser(getApplicationContext()).getData().get(0)).getUser_id());
+        hashMap.put("user_id",Utils.getActiveUser(getApplicationContext()).getData().get(0).getUser_id());
         ServerConnection.requestServer(getString(R.string.withdraw_request), hashMap, "", new serverConnectionListner() {
             @Override
             public void onSuccess(String response) {
@@ -313,7 +313,7 @@ public class MyAccount extends AppCompatActivity {
         final ProgressDialog progressDialog=Helper.showProgressDialog(MyAccount.this,"Please Wait");
         progressDialog.show();
         HashMap<String,String> hashMap=new HashMap<>();
-        hashMap.put("user_id",((User.DataBean)Utils.getActiveUser(getApplicationContext()).getData().get(0)).getUser_id());
+        hashMap.put("user_id",Utils.getActiveUser(getApplicationContext()).getData().get(0).getUser_id());
         ServerConnection.requestServer(getString(R.string.user_cash), hashMap, "user_cash", new serverConnectionListner() {
             @Override
             public void onSuccess(String response) {

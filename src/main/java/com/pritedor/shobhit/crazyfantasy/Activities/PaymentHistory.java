@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import com.android.volley.VolleyError;
 import com.pritedor.shobhit.crazyfantasy.Interfaces.serverConnectionListner;
 import com.pritedor.shobhit.crazyfantasy.Modals.PaymentHistoryModel;
-import com.pritedor.shobhit.crazyfantasy.Modals.User;
 import com.pritedor.shobhit.crazyfantasy.R;
 import com.pritedor.shobhit.crazyfantasy.Utils.Helper;
 import com.pritedor.shobhit.crazyfantasy.Utils.ServerConnection;
@@ -233,7 +232,7 @@ public class PaymentHistory extends AppCompatActivity {
         final ProgressDialog progressDialog=Helper.showProgressDialog(this,"Getting payment history");
         progressDialog.show();
         HashMap<String,String> params=new HashMap<>();
-        params.put("user_id", ((User.DataBean) Utils.getActiveUser(getApplicationContext()).getData().get(0)).getUser_id());
+        params.put("user_id", Utils.getActiveUser(getApplicationContext()).getData().get(0).getUser_id());
         ServerConnection.requestServer(getString(R.string.user_payment_records), params, "user_payment_records", new serverConnectionListner() {
             @Override
             public void onSuccess(String response) {
