@@ -523,8 +523,8 @@ public class Profile extends AppCompatActivity {
                             // The amount is read as an int and shown through a Double. For
                             // example, 250 displays as "₹ 250.0".
                             current_balance = object.getInt("amount");
-                            Double shit = Double.valueOf(String.valueOf(current_balance));
-                            total_amount.setText("\u20B9 " + shit);
+                            Double balance = Double.valueOf(String.valueOf(current_balance));
+                            total_amount.setText("\u20B9 " + balance);
                             // The breakdown lines only change when winning_amt is present.
                             // Otherwise they keep their earlier text.
                             if (!object.isNull("winning_amt")) {
