@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
 import com.pritedor.shobhit.crazyfantasy.Interfaces.serverConnectionListner;
-import com.pritedor.shobhit.crazyfantasy.Modals.User;
 import com.pritedor.shobhit.crazyfantasy.R;
 import com.pritedor.shobhit.crazyfantasy.Utils.Helper;
 import com.pritedor.shobhit.crazyfantasy.Utils.ServerConnection;
@@ -87,7 +86,7 @@ public class InviteFriend extends AppCompatActivity {
         HashMap<String,String> params =new HashMap<>();
         // requireNonNull throws if no active user is stored. The id is taken from the first entry
         // of the user's data list.
-        params.put("user_id", ((User.DataBean) Objects.requireNonNull(Utils.getActiveUser(getApplicationContext())).getData().get(0)).getUser_id());
+        params.put("user_id", Objects.requireNonNull(Utils.getActiveUser(getApplicationContext())).getData().get(0).getUser_id());
         ServerConnection.requestServer(getString(R.string.invite_code), params, "", new serverConnectionListner() {
 
             @Override
