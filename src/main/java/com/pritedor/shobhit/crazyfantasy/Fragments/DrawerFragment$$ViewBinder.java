@@ -17,8 +17,8 @@ public class DrawerFragment$$ViewBinder<T extends DrawerFragment> implements But
         View view;
         view = finder.findRequiredView(source, R.id.drawer_recycler, "field 'drawerRecycler'");
         target.drawerRecycler = (RecyclerView) finder.castView(view, R.id.drawer_recycler, "field 'drawerRecycler'");
-        view = finder.findRequiredView(source, R.id.parent, "field 'image'");
-        target.image = (RelativeLayout) finder.castView(view, R.id.parent, "field 'image'");
+        view = finder.findRequiredView(source, R.id.parent, "field 'parent'");
+        target.parent = (RelativeLayout) finder.castView(view, R.id.parent, "field 'parent'");
     }
 
     /**
@@ -26,6 +26,6 @@ public class DrawerFragment$$ViewBinder<T extends DrawerFragment> implements But
      */
     @Override public void unbind(T target) {
         target.drawerRecycler = null;
-        target.image = null;
+        target.parent = null;
     }
 }

@@ -38,7 +38,7 @@ public class DrawerFragment extends Fragment {
     private DrawerActionListener listner;
     @Bind(R.id.drawer_recycler)
     RecyclerView drawerRecycler;
-    @Bind(R.id.parent) RelativeLayout image ;
+    @Bind(R.id.parent) RelativeLayout parent ;
 
     @Override
     public void onStart() {
