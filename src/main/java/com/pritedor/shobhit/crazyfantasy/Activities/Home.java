@@ -165,8 +165,8 @@ public class Home extends AppCompatActivity implements SavedTeamsFragment.onTeam
         drawerFragment.setUp((DrawerLayout) findViewById(R.id.main_drawer_layout),
                 toolbar, new DrawerFragment.DrawerActionListener() {
                     @Override
-                    public void onCategorySelected(ItemCategory id) {
-                        handleNavigation(id);
+                    public void onCategorySelected(ItemCategory item) {
+                        handleNavigation(item);
 
                     }
 
@@ -181,18 +181,18 @@ public class Home extends AppCompatActivity implements SavedTeamsFragment.onTeam
     /**
      * Destinations are chosen by ItemCategory id. Ids not listed here do nothing.
      */
-    private void handleNavigation(ItemCategory id) {
-        if (id.getId() == 1) {
+    private void handleNavigation(ItemCategory item) {
+        if (item.getId() == 1) {
             Intent in = new Intent(this, Profile.class);
             startActivity(in);
-        } else if (id.getId() == 3) {
+        } else if (item.getId() == 3) {
             Fragment f = new LandingFragment();
             replaceFragment(f, LandingFragment.class.getSimpleName());
-        } else if (id.getId() == 8) {
+        } else if (item.getId() == 8) {
             startActivity(new Intent(this, UserFixture.class));
-        } else if (id.getId() == 4) {
+        } else if (item.getId() == 4) {
             startActivity(new Intent(this, MyAccount.class));
-        } else if (id.getId() == 2) {
+        } else if (item.getId() == 2) {
             // Logout clears the stored user and login flag and signs out of Firebase, Google and
             // Facebook. mGoogleApiClient is built in onStart, which runs before the drawer can be
             // used; Google is signed out only once it has connected.
@@ -217,30 +217,30 @@ public class Home extends AppCompatActivity implements SavedTeamsFragment.onTeam
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(in);
             finish();
-        } else if (id.getId() == 14) {
+        } else if (item.getId() == 14) {
             startActivity(new Intent(this, InviteFriend.class));
-        } else if (id.getId() == 24) {
+        } else if (item.getId() == 24) {
 
             Intent in = new Intent(this, InAppBrowserActivity.class);
             in.putExtra("title", "Terms And Conditions");
             in.putExtra("url", "https://fantasy-site.example/pages/terms_and_condition.html");
             startActivity(in);
-        } else if (id.getId() == 34) {
+        } else if (item.getId() == 34) {
             Intent in = new Intent(this, InAppBrowserActivity.class);
             in.putExtra("title", "How to play");
             in.putExtra("url", "https://fantasy-site.example/pages/how_to_play.html");
             startActivity(in);
-        } else if (id.getId() == 44) {
+        } else if (item.getId() == 44) {
             Intent in = new Intent(this, InAppBrowserActivity.class);
             in.putExtra("title", "Point System");
             in.putExtra("url", "https://fantasy-site.example/pages/points_system.html");
             startActivity(in);
-        } else if (id.getId() == 54) {
+        } else if (item.getId() == 54) {
             Intent in = new Intent(this, InAppBrowserActivity.class);
             in.putExtra("title", "Help");
             in.putExtra("url", "https://fantasy-site.example/pages/help.html");
             startActivity(in);
-        } else if (id.getId() == 64) {
+        } else if (item.getId() == 64) {
             Intent in = new Intent(this, InAppBrowserActivity.class);
             in.putExtra("title", "Privacy Policy");
             in.putExtra("url", "https://fantasy-site.example/pages/privacy_and_policy.html");
