@@ -29,7 +29,7 @@ public class ServerConnection {
         };
         request.setTag(tag);
         // No retries: a POST that changes data must not reach the server twice.
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().getRequestQueue().add(request);
     }
 }
