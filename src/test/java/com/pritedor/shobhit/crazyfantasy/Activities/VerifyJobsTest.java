@@ -25,6 +25,7 @@ import android.view.View;
 import com.pritedor.shobhit.crazyfantasy.R;
 import com.pritedor.shobhit.crazyfantasy.ServerTestBase;
 import com.pritedor.shobhit.crazyfantasy.Utils.Utils;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.File;
@@ -237,7 +238,7 @@ public class VerifyJobsTest extends ServerTestBase {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(verify).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        Intent crop = forResult(verify, 203).intent;
+        Intent crop = forResult(verify, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE).intent;
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).create().get();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(verify).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
